@@ -1,0 +1,4 @@
+package com.brirovio.hxp.eventbus;
+
+public class LoginSuccessBean {
+}
