@@ -12,15 +12,19 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.log.LoggerInterceptor;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -45,7 +49,7 @@ public class HttpUtil {
         // This client goes only to OkHttpUtils. The static field stays null here, so
         // getOkHttpClient builds a separate client with its own timeouts and cache and without
         // this logging interceptor.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient okHttpClient = toServer(new OkHttpClient.Builder())
                 .addInterceptor(new LoggerInterceptor("TAG"))
                 .connectTimeout(CONNECT_TIME, TimeUnit.MILLISECONDS)
                 .readTimeout(READ_TIME,TimeUnit.MILLISECONDS)
@@ -210,6 +214,26 @@ public class HttpUtil {
 
 
     /**
+     * When the system property hxp.server names a server (for example http://127.0.0.1:8090), each
+     * request of the client goes to its scheme, host and port with its own path and query; when it is
+     * not set, the app's own addresses stand.
+     */
+    public static OkHttpClient.Builder toServer(OkHttpClient.Builder builder) {
+        final HttpUrl server = HttpUrl.parse(System.getProperty("hxp.server", ""));
+        if (server == null) {
+            return builder;
+        }
+        return builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                return chain.proceed(request.newBuilder().url(url).build());
+            }
+        });
+    }
+
+    /**
      * okHttpClient 实例
      *
      * @return
@@ -222,7 +246,7 @@ public class HttpUtil {
                 if (okHttpClient == null) {
                     //设置Http缓存
                     Cache cache = new Cache(new File(Environment.getExternalStorageDirectory(), "cache").getAbsoluteFile(), 10 * 1024 * 1024);
-                    okHttpClient = new OkHttpClient.Builder()
+                    okHttpClient = toServer(new OkHttpClient.Builder())
                             .connectTimeout(15, TimeUnit.SECONDS)
                             .writeTimeout(20, TimeUnit.SECONDS)
                             .readTimeout(20, TimeUnit.SECONDS)
