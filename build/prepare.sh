@@ -24,6 +24,8 @@ done
 pkgs=$(tr ':' '\n' <<< "$pkgs" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -J $gen -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" -F $t/app.ap_
+# The app's own com.brirovio.hxp.Manifest holds the custom permission that aapt writes again.
+rm -f $gen/com/brirovio/hxp/Manifest.java
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$here/src/main/AndroidManifest.xml
 android_merged_resources=$here/src/main/res

@@ -102,7 +102,7 @@ public abstract class HttpCallBack extends HttpCallBackHeader<JSONObject> {
      * @throws JSONException
      */
     @Override
-    public JSONObject parseNetworkResponse(Response response, int arg1) throws JSONException {
+    public JSONObject parseNetworkResponse(Response response, int arg1) throws Exception {
         // An OkHttp body can be read only once, so nothing else may consume it before this call.
         // Non-JSON text throws JSONException.
         return new JSONObject(response.body().string());

@@ -99,7 +99,7 @@ public abstract class HttpCallBack2 extends HttpCallBackHeader<JSONObject> {
      * @throws JSONException
      */
     @Override
-    public JSONObject parseNetworkResponse(Response response, int arg1) throws JSONException {
+    public JSONObject parseNetworkResponse(Response response, int arg1) throws Exception {
         // The response body is single-use, and text that is not JSON throws JSONException.
         return new JSONObject(response.body().string());
     }

@@ -188,7 +188,7 @@ public class ChooseCouponDialog extends DialogFragment {
         for (int i = 0; i < mAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.tab_item);
-            tab.view.setBackgroundColor(Color.TRANSPARENT);
+            ((View) tab.view).setBackgroundColor(Color.TRANSPARENT);
             TextView tabTextView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
             tabTextView.setText(titles[i]);
             // The first tab starts bold to match the ViewPager's initial page 0. setSelcet returns

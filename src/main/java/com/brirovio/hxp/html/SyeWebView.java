@@ -73,7 +73,6 @@ import com.brirovio.hxp.ui.other.orderConfirm.OrderConfirmActivity;
 import com.brirovio.hxp.ui.other.upgradeConfirm.UpgradeConfirmActivity;
 import com.brirovio.hxp.ui.regMain.MainRegActivity;
 import com.brirovio.hxp.ui.zbar.MainQRCodeActivity;
-import com.brirovio.hxp.ui.zxing.ZxingActivity;
 import com.brirovio.hxp.utils.CommonUtils;
 import com.brirovio.hxp.utils.JsonUtil;
 import com.brirovio.hxp.utils.MimeTypeMapUtils;
@@ -559,7 +558,7 @@ public class SyeWebView extends WebView {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        getContext().startActivity(new Intent(getContext(), ZxingActivity.class));
+                        getContext().startActivity(new Intent(getContext(), MainQRCodeActivity.class));
                     }
                 });
             }

@@ -109,7 +109,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The views below are only assigned to fields; none of them gets a listener.
     target.layoutUn1 = Utils.findRequiredViewAsType(source, R.id.layout_un1, "field 'layoutUn1'", LinearLayout.class);
     target.imgIndex = Utils.findRequiredViewAsType(source, R.id.img_index, "field 'imgIndex'", GifImageView.class);
-    target.layoutIndex = Utils.findRequiredViewAsType(source, R.id.layout_index, "field 'layoutIndex'", LinearLayout.class);
     target.imgFind = Utils.findRequiredViewAsType(source, R.id.img_find, "field 'imgFind'", GifImageView.class);
     target.layoutFind = Utils.findRequiredViewAsType(source, R.id.layout_find, "field 'layoutFind'", LinearLayout.class);
     target.imgSharing = Utils.findRequiredViewAsType(source, R.id.img_sharing, "field 'imgSharing'", GifImageView.class);
@@ -142,7 +141,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.imgCart = null;
     target.layoutUn1 = null;
     target.imgIndex = null;
-    target.layoutIndex = null;
     target.imgFind = null;
     target.layoutFind = null;
     target.imgSharing = null;

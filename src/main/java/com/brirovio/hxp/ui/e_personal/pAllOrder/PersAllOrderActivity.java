@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -111,7 +112,7 @@ public class PersAllOrderActivity extends BaseActivity {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab itemTab = tabLayout.getTabAt(i);
             itemTab.setCustomView(R.layout.tab_item);
-            itemTab.view.setBackgroundColor(Color.TRANSPARENT);
+            ((View) itemTab.view).setBackgroundColor(Color.TRANSPARENT);
             TextView textView = (TextView) itemTab.getCustomView().findViewById(R.id.tab_text);
             textView.setText(titles[i]);
             // Tab 0 starts styled as selected. If index differs, setCurrentItem below restyles

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -98,7 +99,7 @@ public class PersCouponActivity extends BaseActivity {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             tabAt.setCustomView(R.layout.tab_item);
             // 0 is fully transparent, which clears the default tab background.
-            tabAt.view.setBackgroundColor(0);
+            ((View) tabAt.view).setBackgroundColor(0);
             TextView textView = tabAt.getCustomView().findViewById(R.id.tab_text);
             textView.setText(titles[i]);
             // The tag keeps the styler for the listener above. Tab 0 starts styled as selected, to

@@ -102,9 +102,9 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements OnR
             this.myFansBean = myFansBean;
             // The title reads like "我的粉丝（12）". A missing count shows 0 instead of the text "null".
             if (this.myFansBean.getFansCount() != null) {
-                setRightText("我的粉丝" + "（" + this.myFansBean.getFansCount() + "）", 18, Color.parseColor("#333333"), Color.parseColor("#ffffff"));
+                setTitleBarStyle("我的粉丝" + "（" + this.myFansBean.getFansCount() + "）", 18, Color.parseColor("#333333"), Color.parseColor("#ffffff"));
             } else {
-                setRightText("我的粉丝" + "（0）", 18, Color.parseColor("#333333"), Color.parseColor("#ffffff"));
+                setTitleBarStyle("我的粉丝" + "（0）", 18, Color.parseColor("#333333"), Color.parseColor("#ffffff"));
             }
         }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -113,7 +114,7 @@ public class RefundActivity extends BaseActivity {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.tab_item);
             // 0 is fully transparent.
-            tab.view.setBackgroundColor(0);//tab背景设为透明
+            ((View) tab.view).setBackgroundColor(0);//tab背景设为透明
 
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tab_text);
             textView.setText(titles[i]);

@@ -26,7 +26,7 @@ public class OrderDetailHaveAddressPresenter extends BasePresenter<OrderDetailHa
     public void getPaymentList() {
         Map<String,String> map = new HashMap<>();
         map.put("type","1");
-        HttpUtil.post("https://api.store.example/shop-api/pay/findPaymentChannel",map,new HttpCallBack<JSONObject>(getView().getBaseActivity(),true,true){
+        HttpUtil.post("https://api.store.example/shop-api/pay/findPaymentChannel",map,new HttpCallBack(getView().getBaseActivity(),true,true){
             @Override
             public void onSucceed(JSONObject result, String message) {
                 if (isDestory()) return;
@@ -47,7 +47,7 @@ public class OrderDetailHaveAddressPresenter extends BasePresenter<OrderDetailHa
     public void getDatas(String orderNum) {
         Map<String,String> map = new HashMap<>();
         map.put("orderNum",orderNum);
-        HttpUtil.post("https://api.store.example/shop-api/order/findOrderDetail",map,new HttpCallBack<JSONObject>(getView().getBaseActivity(),true,true){
+        HttpUtil.post("https://api.store.example/shop-api/order/findOrderDetail",map,new HttpCallBack(getView().getBaseActivity(),true,true){
             @Override
             public void onSucceed(JSONObject result, String message) {
                 if (isDestory()) return;
@@ -68,7 +68,7 @@ public class OrderDetailHaveAddressPresenter extends BasePresenter<OrderDetailHa
     public void cancelOrder(String orderNum) {
         Map<String,String> map = new HashMap<>();
         map.put("orderNum",orderNum);
-        HttpUtil.post("https://api.store.example/shop-api/order/cancelOrder",map,new HttpCallBack<JSONObject>(getView().getBaseActivity(),true,true){
+        HttpUtil.post("https://api.store.example/shop-api/order/cancelOrder",map,new HttpCallBack(getView().getBaseActivity(),true,true){
             @Override
             public void onSucceed(JSONObject result, String message) {
                 if (isDestory()) return;
@@ -88,7 +88,7 @@ public class OrderDetailHaveAddressPresenter extends BasePresenter<OrderDetailHa
     public void confirmReceived(String orderNum) {
         Map<String,String> map = new HashMap<>();
         map.put("orderNum",orderNum);
-        HttpUtil.post("https://api.store.example/shop-api/order/confirmReceipt",map,new HttpCallBack<JSONObject>(getView().getBaseActivity(),true,true){
+        HttpUtil.post("https://api.store.example/shop-api/order/confirmReceipt",map,new HttpCallBack(getView().getBaseActivity(),true,true){
             @Override
             public void onSucceed(JSONObject result, String message) {
                 if (isDestory()) return;
@@ -129,7 +129,7 @@ public class OrderDetailHaveAddressPresenter extends BasePresenter<OrderDetailHa
         Map<String,String> map = new HashMap<>();
         map.put("orderNum",orderNum);
         map.put("payType",payType);
-        HttpUtil.post("https://api.store.example/shop-api/order/orderPayagain",map,new HttpCallBack<JSONObject>(getView().getBaseActivity(),true,true){
+        HttpUtil.post("https://api.store.example/shop-api/order/orderPayagain",map,new HttpCallBack(getView().getBaseActivity(),true,true){
             @Override
             public Fragment getFragment() {
                 if (getView() != null) {

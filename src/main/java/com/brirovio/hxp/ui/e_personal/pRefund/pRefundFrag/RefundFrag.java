@@ -169,7 +169,7 @@ public class RefundFrag extends BasePageFragment<RefundFragPresenter> implements
         } else {
             mAdapter = new CommonAdapter<OrderRefundingBean>(activity, R.layout.layout_refund_list, mDatas) {
                 @Override
-                protected void a(ViewHolder holder, final OrderRefundingBean bean, int position) {
+                protected void convert(ViewHolder holder, final OrderRefundingBean bean, int position) {
                     FrameLayout flItem = holder.getView(R.id.fl_item);
                     flItem.setForeground(null);
 
@@ -215,17 +215,17 @@ public class RefundFrag extends BasePageFragment<RefundFragPresenter> implements
                             /** applyType 0退货；1换货；3退款*/
                             switch (bean.getApplayType()) {
                                 case "0"://退货退款
-                                    startActivityForResult(new Intent(context, RefundDetailActivity.class)
+                                    startActivityForResult(new Intent(mContext, RefundDetailActivity.class)
                                             .putExtra("from", "return")
                                             .putExtra("id", bean.getId()), 200);
                                     break;
                                 case "1"://换货
-                                    startActivityForResult(new Intent(context, RefundDetailActivity.class)
+                                    startActivityForResult(new Intent(mContext, RefundDetailActivity.class)
                                             .putExtra("from", "exchange")
                                             .putExtra("id", bean.getId()), 300);
                                     break;
                                 case "3"://退款
-                                    startActivityForResult(new Intent(context, RefundDetailActivity.class)
+                                    startActivityForResult(new Intent(mContext, RefundDetailActivity.class)
                                             .putExtra("from", "returnMoney")
                                             .putExtra("id", bean.getId()), 500);
                                     break;
@@ -242,7 +242,7 @@ public class RefundFrag extends BasePageFragment<RefundFragPresenter> implements
                                 deleteDialog = null;
                             }
 
-                            deleteDialog = new DeleteDialog(context
+                            deleteDialog = new DeleteDialog(mContext
                                     , "确认已经收到商品了吗？"
                                     , ""
                                     , "确定"

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the outside library com.scwang.smartrefresh.layout (SmartRefreshLayout), which no
+ * registry serves: the members the app calls. Told when a refresh starts.
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}
