@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
-# Run by Maven at generate-sources. Unpacks each AAR that the dependency plugin copied to target/aar and
-# puts its classes on the class path (target/classes; Robolectric's androidx.test monitor goes to
-# target/test-classes), links the app's resources with every AAR's through Debian's aapt (R for the app,
+# Run by Maven at generate-sources with the build directory (target). Unpacks each AAR that the dependency
+# plugin copied to target/aar and puts its classes on the class path (target/classes; Robolectric's
+# androidx.test monitor goes to target/test-classes), links the app's resources with every AAR's through Debian's aapt (R for the app,
 # for com.telmevan.develop and for each AAR, and the resource package that Robolectric loads), and writes
 # Robolectric's test_config.properties with this checkout's own paths.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-here=$PWD t=target gen=target/generated-sources/r
+here=$PWD t=${1:-target}
+gen=$t/generated-sources/r
 mkdir -p $t/classes $t/test-classes/com/android/tools $gen src/main/assets
 res=() pkgs=com.telmevan.develop
 for aar in $t/aar/*.aar; do
@@ -30,6 +31,6 @@ cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$here/src/main/AndroidManifest.xml
 android_merged_resources=$here/src/main/res
 android_merged_assets=$here/src/main/assets
-android_resource_apk=$here/$t/app.ap_
+android_resource_apk=$t/app.ap_
 android_custom_package=com.brirovio.hxp
 PROPS

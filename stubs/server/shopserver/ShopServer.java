@@ -105,6 +105,12 @@ public class ShopServer {
         this.data = data;
         new StartApi().routes(this);
         new AccountApi().routes(this);
+        new ShellApi().routes(this);
+        new PersonalApi().routes(this);
+        new OrderApi().routes(this);
+        new OrderListApi().routes(this);
+        new RefundApi().routes(this);
+        new CommunityApi().routes(this);
     }
 
     public void route(String path, Route route) {

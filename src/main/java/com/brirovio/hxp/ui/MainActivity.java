@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity {
         final Request request = new Request.Builder().url(url).build();
         //截取文件名称
         fileName = url.substring(url.lastIndexOf("/") + 1);
-        OkHttpClient client = new OkHttpClient();//http请求
+        OkHttpClient client = HttpUtil.toServer(new OkHttpClient.Builder()).build();//http请求
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -216,17 +216,17 @@ public class HttpUtil {
     /**
      * When the system property hxp.server names a server (for example http://127.0.0.1:8090), each
      * request of the client goes to its scheme, host and port with its own path and query; when it is
-     * not set, the app's own addresses stand.
+     * not set, the app's own addresses stand. The property is read at each request.
      */
     public static OkHttpClient.Builder toServer(OkHttpClient.Builder builder) {
-        final HttpUrl server = HttpUrl.parse(System.getProperty("hxp.server", ""));
-        if (server == null) {
-            return builder;
-        }
         return builder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
+                HttpUrl server = HttpUrl.parse(System.getProperty("hxp.server", ""));
+                if (server == null) {
+                    return chain.proceed(request);
+                }
                 HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
                 return chain.proceed(request.newBuilder().url(url).build());
             }

@@ -154,7 +154,6 @@ public class HttpUtilTest {
         }
         System.setProperty("hxp.server", "http://127.0.0.1:" + closedPort);
         try {
-            HttpUtil.init();
             Echo echo = new Echo();
             HttpUtil.post("https://shop.example/app-api/login", echo);
             echo.await();
@@ -162,7 +161,6 @@ public class HttpUtilTest {
             assertTrue(echo.error, echo.error.contains("ConnectException"));
         } finally {
             System.setProperty("hxp.server", "http://127.0.0.1:" + server.getAddress().getPort());
-            HttpUtil.init();
         }
     }
 }
