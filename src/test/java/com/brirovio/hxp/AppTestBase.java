@@ -6,10 +6,18 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -18,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.brirovio.hxp.utils.SharedPrefrencesUtils;
+import com.brirovio.hxp.utils.UserInfoManager;
 
 import shopserver.ShopServer;
 
@@ -31,7 +42,15 @@ public abstract class AppTestBase {
     protected ShopServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
+        // Each test is a new start of the app: the process-wide caches go with it.
+        Field preferences = SharedPrefrencesUtils.class.getDeclaredField("sharedPreferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        Field user = UserInfoManager.class.getDeclaredField("user");
+        user.setAccessible(true);
+        user.set(null, null);
+        createProviders();
         server = ShopServer.start(0);
         System.setProperty("hxp.server", server.url());
     }
@@ -40,6 +59,16 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("hxp.server");
         server.stop();
+    }
+
+    /** Android's part at the app's start that Robolectric leaves out: it creates the manifest's content providers. */
+    @SuppressWarnings("unchecked")
+    public static void createProviders() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     /** Runs the main thread until the condition holds: replies come back from other threads. */
@@ -64,6 +93,22 @@ public abstract class AppTestBase {
         assertNotNull("no activity was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The first view under root that shows the text. */
+    public static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The SMS code that the server sent to the phone (it writes them to its log). */
