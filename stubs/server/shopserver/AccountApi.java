@@ -262,6 +262,7 @@ class AccountApi {
         if (!info.has("lifeList")) {
             info.add("lifeList", s.data.getAsJsonArray("lifeList").deepCopy());
         }
+        PersonalApi.counters(s, member, info);
         return info;
     }
 

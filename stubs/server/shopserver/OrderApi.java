@@ -1,10 +1,608 @@
+/*
+ * Stand-in for the shop server's address, order confirming and paying paths (jobs J26 to J29): the district
+ * wheels' areas ("districts"), the member's addresses, what an order of goods ("confirm": goods with specs and
+ * stock, coupon minimums, the good bean and point rates, the pay channels) costs with a coupon, the member's
+ * usable coupons, placing the order, asking the pay service again and whether it has been paid. No pay
+ * service can be reached here: an order is paid when nothing is left to pay (good beans and points cover it)
+ * or when the pay service's notice comes, which only OrderApi.paid gives.
+ *
+ * Shared data (shop.json), read by OrderListApi too:
+ * "addresses": [{id, memberId, trueName, mobPhone, address (the region text), areaInfo (the street),
+ *     provinceId, cityId, areaId, provinceName, cityName, regionName, isDefault (boolean)}]
+ * "orders": [{
+ *     orderId "1", orderNum "2026121614300001", memberId 1001, commonType 0, orderType "0",
+ *     orderState 0 (0 waits for payment, 1 for shipping, 2 partly shipped, 3 waits for receipt, 4 done, 5 cancelled;
+ *     OrderListApi cancels an unpaid order whose payEndTime has passed),
+ *     orderStateMsg "待付款", createTime "yyyy-MM-dd HH:mm:ss", payEndTime (createTime + 30 min), payTime "",
+ *     payType -1 until paid (0 WeChat, 1 Alipay, 2 balance: all paid by good beans), payTypeMsg "",
+ *     payTypeId (the channel chosen at submit: "0", "1" or ""), prepayId (WeChat, set when asked for),
+ *     sumPrice (goods total), orderFee (freight), couponAmount, beanDeduction (yuan), balaBean (beans used),
+ *     employIntegral (points used), integralDeduction (yuan), payPrice (left to pay), presenterIntegral,
+ *     addressId, trueName, phone, address (region text and street), remark, couponReceiveId,
+ *     invoice {isPaper, isVat, isComPany, invoiceTitle, invoiceTaxNo, companyName, companyAddress, mobile,
+ *              bankName, bankAccount},
+ *     listVos [{id, goodsID, goodsSpeID, goodsName, goodsImage, goodsSpeIntro, goodsPrice, goodsNum, sumPrice,
+ *               goodsState 0, isGift false}],
+ *     orderDis [{structureName, structurePrice, outIn}]  (outIn true adds to the price, false takes off)
+ * }]
+ * Amounts are text with two decimals ("12.50"). Paying an order: OrderApi.paid(server, orderNum, payType).
+ */
 package shopserver;
 
-/**
- * The shop server stand-in's paths for addresses, confirming an order and paying (jobs J26 to J29).
- */
-class OrderApi {
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import shopserver.ShopServer.Call;
+import shopserver.ShopServer.Fail;
+
+public class OrderApi {
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The shop's merchant number at the WeChat pay service (a stand-in value). */
+    private static final String PARTNER_ID = "1900000109";
 
     void routes(ShopServer s) {
+        // The provinces (no areaId), or the cities or districts under an area, for the address wheels.
+        ShopServer.Route areas = call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : s.data.getAsJsonArray("districts")) {
+                JsonObject area = element.getAsJsonObject();
+                if (text(area, "parentId").equals(call.param("areaId"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("areaId", area.get("areaId"));
+                    entry.add("areaName", area.get("areaName"));
+                    list.add(entry);
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("resultArray", list);
+            return reply;
+        };
+        s.route("memberaddress/findarelist", areas);
+        s.route("address/findkmap", areas);
+
+        // The member's addresses, the default one first, a page at a time.
+        s.route("memberaddress/showaddress", call -> {
+            List<JsonObject> mine = addresses(s, call.member());
+            int size = Math.max(1, number(call.param("pageSize"), 10));
+            int page = Math.max(1, number(call.param("pageNo"), 1));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
+                list.add(mine.get(i).deepCopy());
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("addresses", list);
+            reply.addProperty("pageTotal", (mine.size() + size - 1) / size);
+            return reply;
+        });
+        s.route("memberaddress/addaddress", call -> {
+            JsonObject member = call.member();
+            JsonObject address = new JsonObject();
+            int id = 0;
+            for (JsonElement a : s.data.getAsJsonArray("addresses")) {
+                id = Math.max(id, number(text(a.getAsJsonObject(), "id"), 0));
+            }
+            address.addProperty("id", String.valueOf(id + 1));
+            address.add("memberId", member.get("memberId"));
+            fill(s, call, member, address);
+            s.data.getAsJsonArray("addresses").add(address);
+            return new JsonObject();
+        });
+        s.route("memberaddress/editaddress", call -> {
+            JsonObject member = call.member();
+            fill(s, call, member, address(s, member, call.param("id")));
+            return new JsonObject();
+        });
+        s.route("memberaddress/deleteaddress", call -> {
+            s.data.getAsJsonArray("addresses").remove(address(s, call.member(), call.param("addressId")));
+            return new JsonObject();
+        });
+
+        // What the order will cost: goods, the coupon taken, the deductions the member can use, the address.
+        s.route("order/confirmOrderShow", call -> {
+            JsonObject member = call.member();
+            Bill bill = new Bill(s, member, call);
+            JsonObject coupon = null;
+            if (!"false".equals(call.param("useCoupon"))) {
+                coupon = call.param("couponReceiveId").isEmpty() ? bill.bestCoupon() : bill.coupon(call.param("couponReceiveId"));
+            }
+            bill.take(coupon);
+            JsonObject confirm = confirm(s);
+            JsonObject reply = new JsonObject();
+            reply.add("channels", confirm.getAsJsonArray("channels").deepCopy());
+            reply.addProperty("isDelivery", false);
+            reply.addProperty("goodsDelivery", "");
+            reply.addProperty("balaBean", money(decimal(text(member, "balaBean"))));
+            reply.addProperty("integral", decimal(text(member, "integral")).toPlainString());
+            reply.add("balaBeanProportion", confirm.get("balaBeanProportion"));
+            reply.add("integralProportion", confirm.get("integralProportion"));
+            reply.addProperty("maxBean", money(bill.sumPrice.multiply(confirm.get("balaBeanProportion").getAsBigDecimal())));
+            reply.addProperty("maxIntegral", bill.sumPrice.multiply(confirm.get("integralProportion").getAsBigDecimal()).setScale(0, RoundingMode.DOWN).toPlainString());
+            reply.addProperty("maxDiscount", money(bill.sumPrice));
+            reply.addProperty("countPrice", money(bill.countPrice));
+            reply.addProperty("currentSumPrice", money(bill.sumPrice));
+            reply.addProperty("sumPrice", money(bill.sumPrice));
+            reply.addProperty("orderFee", "0.00");
+            reply.addProperty("preferentialPrice", money(bill.couponMoney));
+            reply.addProperty("balanceDetailList", "");
+            List<JsonObject> mine = addresses(s, member);
+            if (!mine.isEmpty()) {
+                reply.add("address", mine.get(0).deepCopy());
+            }
+            if (coupon != null) {
+                reply.add("receiveVo", couponBean(coupon));
+            }
+            JsonObject line = new JsonObject();
+            line.add("goodsId", bill.goods.get("goodsId"));
+            line.add("goodsSpeId", bill.spec.get("goodsSpeId"));
+            line.add("goodsName", bill.goods.get("goodsName"));
+            line.add("goodsImage", bill.goods.get("goodsImage"));
+            line.add("goodsSpeIntro", bill.spec.get("goodsSpeIntro"));
+            line.addProperty("goodsNum", String.valueOf(bill.num));
+            JsonObject item = line.deepCopy();
+            item.addProperty("goodsPrice", bill.price);
+            item.addProperty("isDelivery", false);
+            JsonObject group = new JsonObject();
+            group.add("label", new JsonArray());
+            group.addProperty("favorable", "");
+            group.add("charList", new JsonArray());
+            group.getAsJsonArray("charList").add(item);
+            group.add("giftgoodsList", new JsonArray());
+            reply.add("listVos", new JsonArray());
+            reply.getAsJsonArray("listVos").add(group);
+            line.addProperty("goodsPrice", money(bill.price));
+            line.addProperty("sumPrice", money(bill.countPrice));
+            reply.add("conponList", new JsonArray());
+            reply.getAsJsonArray("conponList").add(line);
+            JsonArray details = new JsonArray();
+            if (coupon != null) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("outin", false);
+                detail.addProperty("spName", "优惠券");
+                detail.addProperty("price", money(bill.couponMoney));
+                detail.addProperty("spCode", text(coupon, "couponId"));
+                detail.add("label", new JsonArray());
+                details.add(detail);
+            }
+            reply.add("detailList", details);
+            return reply;
+        });
+
+        // The member's unused coupons, split by whether the goods of the list reach each one's minimum.
+        s.route("couponReceive/queryUsable", call -> {
+            JsonObject member = call.member();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement line : new JsonParser().parse(call.need("list", "请选择商品")).getAsJsonArray()) {
+                total = total.add(decimal(text(line.getAsJsonObject(), "sumPrice")));
+            }
+            JsonArray usable = new JsonArray();
+            JsonArray notUsable = new JsonArray();
+            for (JsonElement element : member.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                if ("0".equals(text(coupon, "state"))) {
+                    (usable(s, coupon, total) ? usable : notUsable).add(couponBean(coupon));
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("usableList", usable);
+            reply.add("notUsableList", notUsable);
+            return reply;
+        });
+
+        // Places the order: takes the coupon, the good beans and points and the stock; with nothing left
+        // to pay the order is paid at once, else it waits for the chosen pay channel.
+        s.route("order/submitOrder", call -> {
+            JsonObject member = call.member();
+            Bill bill = new Bill(s, member, call);
+            JsonObject address = find(s.data.getAsJsonArray("addresses"), "id", call.param("addressID"));
+            if (address == null || !text(address, "memberId").equals(text(member, "memberId"))) {
+                throw new Fail("1", "请选择收货地址");
+            }
+            JsonObject coupon = call.param("couponReceiveId").isEmpty() ? null : bill.coupon(call.param("couponReceiveId"));
+            bill.take(coupon);
+            JsonObject confirm = confirm(s);
+            BigDecimal beans = decimal(call.param("balaBean"));
+            BigDecimal points = decimal(call.param("integral")).setScale(0, RoundingMode.DOWN);
+            if (beans.signum() < 0 || beans.compareTo(decimal(text(member, "balaBean"))) > 0) {
+                throw new Fail("1", "好豆余额不足");
+            }
+            if (points.signum() < 0 || points.compareTo(decimal(text(member, "integral"))) > 0) {
+                throw new Fail("1", "积分不足");
+            }
+            BigDecimal beanDeduction = beans.divide(confirm.get("balaBeanProportion").getAsBigDecimal(), 2, RoundingMode.DOWN);
+            BigDecimal integralDeduction = points.divide(confirm.get("integralProportion").getAsBigDecimal(), 2, RoundingMode.DOWN);
+            BigDecimal payPrice = bill.sumPrice.subtract(beanDeduction).subtract(integralDeduction);
+            if (payPrice.signum() < 0) {
+                throw new Fail("1", "抵扣金额超过了订单金额");
+            }
+            String payTypeId = call.param("payTypeId");
+            if (payPrice.signum() > 0 && find(confirm.getAsJsonArray("channels"), "payId", payTypeId) == null) {
+                throw new Fail("1", "请选择支付方式");
+            }
+
+            member.addProperty("balaBean", money(decimal(text(member, "balaBean")).subtract(beans)));
+            member.addProperty("integral", decimal(text(member, "integral")).subtract(points).toPlainString());
+            if (coupon != null) {
+                coupon.addProperty("state", "1");
+            }
+            bill.spec.addProperty("stock", bill.spec.get("stock").getAsInt() - bill.num);
+
+            JsonArray orders = s.data.getAsJsonArray("orders");
+            int id = 0;
+            for (JsonElement o : orders) {
+                id = Math.max(id, number(text(o.getAsJsonObject(), "orderId"), 0));
+            }
+            LocalDateTime now = LocalDateTime.now();
+            JsonObject order = new JsonObject();
+            order.addProperty("orderId", String.valueOf(id + 1));
+            order.addProperty("orderNum", now.format(DateTimeFormatter.ofPattern("yyyyMMddHHmm")) + String.format("%04d", id + 1));
+            order.add("memberId", member.get("memberId"));
+            order.addProperty("commonType", number(call.param("commonType"), 0));
+            order.addProperty("orderType", call.param("orderType"));
+            order.addProperty("orderState", 0);
+            order.addProperty("orderStateMsg", "待付款");
+            order.addProperty("createTime", now.format(TIME));
+            order.addProperty("payEndTime", now.plusMinutes(30).format(TIME));
+            order.addProperty("payTime", "");
+            order.addProperty("payType", -1);
+            order.addProperty("payTypeMsg", "");
+            order.addProperty("payTypeId", payPrice.signum() > 0 ? payTypeId : "");
+            order.addProperty("sumPrice", money(bill.countPrice));
+            order.addProperty("orderFee", "0.00");
+            order.addProperty("couponAmount", money(bill.couponMoney));
+            order.addProperty("beanDeduction", money(beanDeduction));
+            order.addProperty("balaBean", money(beans));
+            order.addProperty("employIntegral", points.toPlainString());
+            order.addProperty("integralDeduction", money(integralDeduction));
+            order.addProperty("payPrice", money(payPrice));
+            order.addProperty("presenterIntegral", decimal(text(bill.spec, "presenterIntegral")).multiply(BigDecimal.valueOf(bill.num)).toPlainString());
+            order.addProperty("addressId", text(address, "id"));
+            order.add("trueName", address.get("trueName"));
+            order.add("phone", address.get("mobPhone"));
+            order.addProperty("address", text(address, "address") + " " + text(address, "areaInfo"));
+            order.addProperty("remark", call.param("remark"));
+            order.addProperty("couponReceiveId", coupon == null ? "" : text(coupon, "id"));
+            JsonObject invoice = new JsonObject();
+            for (String field : new String[]{"isPaper", "isVat", "isComPany", "invoiceTitle", "invoiceTaxNo", "companyName",
+                    "companyAddress", "mobile", "bankName", "bankAccount"}) {
+                invoice.addProperty(field, call.param(field));
+            }
+            order.add("invoice", invoice);
+            JsonObject goods = new JsonObject();
+            goods.addProperty("id", order.get("orderId").getAsString() + "01");
+            goods.add("goodsID", bill.goods.get("goodsId"));
+            goods.add("goodsSpeID", bill.spec.get("goodsSpeId"));
+            goods.add("goodsName", bill.goods.get("goodsName"));
+            goods.add("goodsImage", bill.goods.get("goodsImage"));
+            goods.add("goodsSpeIntro", bill.spec.get("goodsSpeIntro"));
+            goods.addProperty("goodsPrice", money(bill.price));
+            goods.addProperty("goodsNum", String.valueOf(bill.num));
+            goods.addProperty("sumPrice", money(bill.countPrice));
+            goods.addProperty("goodsState", 0);
+            goods.addProperty("isGift", false);
+            order.add("listVos", new JsonArray());
+            order.getAsJsonArray("listVos").add(goods);
+            JsonArray discounts = new JsonArray();
+            discount(discounts, "优惠券", bill.couponMoney);
+            discount(discounts, "好豆抵扣", beanDeduction);
+            discount(discounts, "积分抵扣", integralDeduction);
+            order.add("orderDis", discounts);
+            orders.add(order);
+            if (payPrice.signum() == 0) {
+                paid(s, order.get("orderNum").getAsString(), 2);
+            }
+
+            JsonObject reply = payRequest(order, payTypeId);
+            reply.add("orderId", order.get("orderId"));
+            reply.add("orderNum", order.get("orderNum"));
+            reply.add("payPrice", order.get("payPrice"));
+            reply.add("goodsName", bill.goods.get("goodsName"));
+            reply.add("couponAmount", order.get("couponAmount"));
+            reply.add("integral", order.get("employIntegral"));
+            reply.add("orderBean", order.get("balaBean"));
+            reply.add("presenterIntegral", order.get("presenterIntegral"));
+            reply.addProperty("isCoupon", "0");
+            reply.addProperty("imageUrl", "");
+            return reply;
+        });
+
+        // Paying an unpaid order again with the channel the member picked.
+        s.route("pMemberOrder/unpaidOrderSubmit", call -> {
+            JsonObject order = order(s, call.member(), call.param("orderNum"));
+            if (order.get("orderState").getAsInt() == 0 && text(order, "payEndTime").compareTo(LocalDateTime.now().format(TIME)) < 0) {
+                order.addProperty("orderState", 5);
+                order.addProperty("orderStateMsg", "已取消");
+            }
+            if (order.get("orderState").getAsInt() == 5) {
+                throw new Fail("1", "订单已取消，请重新下单");
+            }
+            if (order.get("orderState").getAsInt() != 0) {
+                throw new Fail("1", "该订单已支付");
+            }
+            String payType = call.param("payType");
+            if (find(confirm(s).getAsJsonArray("channels"), "payId", payType) == null) {
+                throw new Fail("1", "请选择支付方式");
+            }
+            order.addProperty("payTypeId", payType);
+            JsonObject reply = payRequest(order, payType);
+            reply.add("orderNum", order.get("orderNum"));
+            reply.add("payPrice", order.get("payPrice"));
+            return reply;
+        });
+
+        // Whether the pay service has told the shop that the order is paid.
+        s.route("order/getExternalPayOrder", call -> {
+            JsonObject order = order(s, call.member(), call.param("orderNum"));
+            if (order.get("orderState").getAsInt() == 0 || order.get("orderState").getAsInt() == 5) {
+                throw new Fail("1", "订单尚未支付成功");
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("orderNum", order.get("orderNum"));
+            reply.add("orderState", order.get("orderState"));
+            return reply;
+        });
+    }
+
+    /**
+     * What the pay service's notice does: the unpaid order of the number is paid (payType 0 WeChat,
+     * 1 Alipay, 2 balance) and waits for shipping; the member gets the order's gift points.
+     */
+    public static void paid(ShopServer s, String orderNum, int payType) {
+        JsonObject order = find(s.data.getAsJsonArray("orders"), "orderNum", orderNum);
+        if (order == null || order.get("orderState").getAsInt() != 0) {
+            return;
+        }
+        order.addProperty("orderState", 1);
+        order.addProperty("orderStateMsg", "待发货");
+        order.addProperty("payType", payType);
+        order.addProperty("payTypeMsg", new String[]{"微信支付", "支付宝支付", "余额支付"}[payType]);
+        order.addProperty("payTime", LocalDateTime.now().format(TIME));
+        JsonObject member = AccountApi.find(s, "memberId", text(order, "memberId"));
+        if (member != null) {
+            member.addProperty("integral", decimal(text(member, "integral")).add(decimal(text(order, "presenterIntegral"))).toPlainString());
+        }
+    }
+
+    /** The goods, spec and count of a request and their price, less the coupon once taken. */
+    private static class Bill {
+        final ShopServer s;
+        final JsonObject member;
+        final JsonObject goods;
+        final JsonObject spec;
+        final int num;
+        final BigDecimal price;
+        final BigDecimal countPrice;
+        BigDecimal couponMoney = BigDecimal.ZERO;
+        BigDecimal sumPrice;
+
+        Bill(ShopServer s, JsonObject member, Call call) throws Fail {
+            this.s = s;
+            this.member = member;
+            if (!"0".equals(call.param("sourceMode"))) {
+                throw new Fail("1", "购物车中没有选中的商品");
+            }
+            goods = find(confirm(s).getAsJsonArray("goods"), "goodsId", call.param("goodsId"));
+            spec = goods == null ? null : find(goods.getAsJsonArray("specs"), "goodsSpeId", call.param("goodsSpeId"));
+            if (spec == null) {
+                throw new Fail("1", "商品不存在或已下架");
+            }
+            num = number(call.param("goodsNum"), 0);
+            if (num < 1) {
+                throw new Fail("1", "请选择购买数量");
+            }
+            if (num > spec.get("stock").getAsInt()) {
+                throw new Fail("1", "库存不足");
+            }
+            price = decimal(text(spec, "goodsPrice"));
+            countPrice = price.multiply(BigDecimal.valueOf(num));
+            sumPrice = countPrice;
+        }
+
+        /** The member's coupon of the id, when it can be used on these goods. */
+        JsonObject coupon(String id) throws Fail {
+            JsonObject coupon = find(member.getAsJsonArray("coupons"), "id", id);
+            if (coupon == null || !"0".equals(text(coupon, "state")) || !usable(s, coupon, countPrice)) {
+                throw new Fail("1", "该优惠券不可用");
+            }
+            return coupon;
+        }
+
+        /** The usable coupon worth most, or null. */
+        JsonObject bestCoupon() {
+            JsonObject best = null;
+            for (JsonElement element : member.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                if ("0".equals(text(coupon, "state")) && usable(s, coupon, countPrice)
+                        && (best == null || decimal(text(coupon, "couponMoney")).compareTo(decimal(text(best, "couponMoney"))) > 0)) {
+                    best = coupon;
+                }
+            }
+            return best;
+        }
+
+        void take(JsonObject coupon) {
+            couponMoney = coupon == null ? BigDecimal.ZERO : decimal(text(coupon, "couponMoney")).min(countPrice);
+            sumPrice = countPrice.subtract(couponMoney);
+        }
+    }
+
+    /** A coupon can be used when it has not expired and the goods reach its minimum. */
+    private static boolean usable(ShopServer s, JsonObject coupon, BigDecimal total) {
+        JsonElement minimum = confirm(s).getAsJsonObject("couponMinimum").get(text(coupon, "couponId"));
+        return text(coupon, "couponEndPeriod").compareTo(LocalDateTime.now().format(TIME)) >= 0
+                && total.compareTo(minimum == null ? BigDecimal.ZERO : minimum.getAsBigDecimal()) >= 0;
+    }
+
+    private static JsonObject couponBean(JsonObject coupon) {
+        JsonObject bean = coupon.deepCopy();
+        bean.remove("shown");
+        bean.remove("state");
+        bean.addProperty("couponSettingType", 1);
+        bean.addProperty("couponSendType", 1);
+        return bean;
+    }
+
+    /** The pay service's request for the order: WeChat's prepay (kept on the order) or Alipay's order text. */
+    private static JsonObject payRequest(JsonObject order, String payType) {
+        JsonObject reply = new JsonObject();
+        if (decimal(text(order, "payPrice")).signum() == 0) {
+            return reply;
+        }
+        if ("0".equals(payType)) {
+            String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+            order.addProperty("prepayId", prepayId);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("prepay_id", prepayId);
+            pay.addProperty("partnerid", PARTNER_ID);
+            pay.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
+            pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            pay.addProperty("paySign", sign("partnerid=" + PARTNER_ID + "&prepayid=" + prepayId + "&noncestr="
+                    + text(pay, "nonceStr") + "&timestamp=" + text(pay, "timeStamp")));
+            reply.add("resultPay", pay);
+        } else if ("1".equals(payType)) {
+            String content = "out_trade_no=" + text(order, "orderNum") + "&total_amount=" + text(order, "payPrice")
+                    + "&subject=" + URLEncoder.encode(order.getAsJsonArray("listVos").get(0).getAsJsonObject().get("goodsName").getAsString(), StandardCharsets.UTF_8);
+            reply.addProperty("orderInfo", content + "&sign=" + sign(content));
+        }
+        return reply;
+    }
+
+    private static String sign(String content) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void discount(JsonArray discounts, String name, BigDecimal price) {
+        if (price.signum() > 0) {
+            JsonObject discount = new JsonObject();
+            discount.addProperty("structureName", name);
+            discount.addProperty("structurePrice", money(price));
+            discount.addProperty("outIn", false);
+            discounts.add(discount);
+        }
+    }
+
+    /** Sets the address's fields from the request, as the app sends them. */
+    private static void fill(ShopServer s, Call call, JsonObject member, JsonObject address) throws Fail {
+        String trueName = call.need("trueName", "请填写收货人姓名").trim();
+        String mobPhone = call.need("mobPhone", "请填写手机号码").trim();
+        if (!mobPhone.matches("1\\d{10}")) {
+            throw new Fail("1", "请正确填写手机号码");
+        }
+        JsonArray districts = s.data.getAsJsonArray("districts");
+        JsonObject area = find(districts, "areaId", call.need("areaId", "请选择所在地区"));
+        JsonObject city = area == null ? null : find(districts, "areaId", text(area, "parentId"));
+        JsonObject province = city == null ? null : find(districts, "areaId", text(city, "parentId"));
+        if (province == null || !text(city, "areaId").equals(call.param("cityId")) || !text(province, "areaId").equals(call.param("provinceId"))) {
+            throw new Fail("1", "请选择所在地区");
+        }
+        String areaInfo = call.need("areaInfo", "请填写详细地址").trim();
+        boolean isDefault = "true".equals(call.param("isDefault"));
+        if (isDefault) {
+            for (JsonObject other : addresses(s, member)) {
+                other.addProperty("isDefault", false);
+            }
+        }
+        address.addProperty("trueName", trueName);
+        address.addProperty("mobPhone", mobPhone);
+        address.addProperty("address", call.param("address").trim());
+        address.addProperty("areaInfo", areaInfo);
+        address.add("provinceId", province.get("areaId"));
+        address.add("cityId", city.get("areaId"));
+        address.add("areaId", area.get("areaId"));
+        address.add("provinceName", province.get("areaName"));
+        address.add("cityName", city.get("areaName"));
+        address.add("regionName", area.get("areaName"));
+        address.addProperty("isDefault", isDefault);
+    }
+
+    /** The member's addresses, the default one first. */
+    private static List<JsonObject> addresses(ShopServer s, JsonObject member) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement element : s.data.getAsJsonArray("addresses")) {
+            JsonObject address = element.getAsJsonObject();
+            if (text(address, "memberId").equals(text(member, "memberId"))) {
+                if (address.get("isDefault").getAsBoolean()) {
+                    mine.add(0, address);
+                } else {
+                    mine.add(address);
+                }
+            }
+        }
+        return mine;
+    }
+
+    private static JsonObject address(ShopServer s, JsonObject member, String id) throws Fail {
+        JsonObject address = find(s.data.getAsJsonArray("addresses"), "id", id);
+        if (address == null || !text(address, "memberId").equals(text(member, "memberId"))) {
+            throw new Fail("1", "收货地址不存在");
+        }
+        return address;
+    }
+
+    private static JsonObject order(ShopServer s, JsonObject member, String orderNum) throws Fail {
+        JsonObject order = find(s.data.getAsJsonArray("orders"), "orderNum", orderNum);
+        if (order == null || !text(order, "memberId").equals(text(member, "memberId"))) {
+            throw new Fail("1", "订单不存在");
+        }
+        return order;
+    }
+
+    private static JsonObject confirm(ShopServer s) {
+        return s.data.getAsJsonObject("confirm");
+    }
+
+    private static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement element : list) {
+            if (text(element.getAsJsonObject(), field).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String text(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    private static BigDecimal decimal(String text) {
+        try {
+            return new BigDecimal(text.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    private static String money(BigDecimal value) {
+        return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 }

@@ -20,6 +20,9 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -43,13 +46,11 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        // Each test is a new start of the app: the process-wide caches go with it.
-        Field preferences = SharedPrefrencesUtils.class.getDeclaredField("sharedPreferences");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        Field user = UserInfoManager.class.getDeclaredField("user");
-        user.setAccessible(true);
-        user.set(null, null);
+        // Each test is a new start of the app: the process-wide state goes with it.
+        reset(SharedPrefrencesUtils.class, "sharedPreferences", null);
+        reset(UserInfoManager.class, "user", null);
+        reset(EventBus.class, "defaultInstance", null);
+        reset(DebouncingOnClickListener.class, "enabled", true);
         createProviders();
         server = ShopServer.start(0);
         System.setProperty("hxp.server", server.url());
@@ -59,6 +60,12 @@ public abstract class AppTestBase {
     public void stopServer() {
         System.clearProperty("hxp.server");
         server.stop();
+    }
+
+    private static void reset(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Android's part at the app's start that Robolectric leaves out: it creates the manifest's content providers. */

@@ -3,7 +3,43 @@ package com.brirovio.hxp.bean;
 import java.io.Serializable;
 
 /**
- * One coupon of the personal coupon list (an entry of "orderList"); the list shows no field yet.
+ * One coupon of the personal coupon list (an entry of "orderList"): its name, amount, condition and end.
  */
 public class CouponBean implements Serializable {
+    private String couponName;
+    private String couponMoney;
+    private String couponDetail;
+    private String couponEndPeriod;
+
+    public String getCouponName() {
+        return couponName;
+    }
+
+    public void setCouponName(String couponName) {
+        this.couponName = couponName;
+    }
+
+    public String getCouponMoney() {
+        return couponMoney;
+    }
+
+    public void setCouponMoney(String couponMoney) {
+        this.couponMoney = couponMoney;
+    }
+
+    public String getCouponDetail() {
+        return couponDetail;
+    }
+
+    public void setCouponDetail(String couponDetail) {
+        this.couponDetail = couponDetail;
+    }
+
+    public String getCouponEndPeriod() {
+        return couponEndPeriod;
+    }
+
+    public void setCouponEndPeriod(String couponEndPeriod) {
+        this.couponEndPeriod = couponEndPeriod;
+    }
 }

@@ -40,8 +40,8 @@ public class StartActivityTest extends AppTestBase {
 
         withText(dialogView(), "同意").performClick();
         assertEquals("1.0.0", SharedPrefrencesUtils.getShardPreferenceValue("first_enter", ""));
-        await(() -> start.tvTime.getText().toString().startsWith("跳过"));
-        assertEquals(View.VISIBLE, start.ivAdvert.getVisibility());
+        await(() -> start.ivAdvert.getVisibility() == View.VISIBLE);
+        assertTrue(start.tvTime.getText().toString().matches("跳过 （[45]s）"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         next(WelcomeActivity.class);

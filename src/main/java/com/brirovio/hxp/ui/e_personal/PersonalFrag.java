@@ -659,6 +659,7 @@ public class PersonalFrag extends BaseFragment<PersonalPresenter> implements com
         @Override
         public void handleMessage(Message msg) {
             String text = (String) msg.obj;
+            ToastWithIconUtil.info(text);
         }
     };
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -17,6 +18,7 @@ import com.brirovio.hxp.bean.BankInfoBean;
 import com.brirovio.hxp.custom.CircleImageView;
 import com.brirovio.hxp.dialog.DeleteDialog;
 import com.brirovio.hxp.dialog.UnbindBankDialog;
+import com.brirovio.hxp.ui.e_personal.pAuthentication.PersAuthenticationActivity;
 
 /**
  * 个人中心-银行卡详情
@@ -57,6 +59,34 @@ public class PersBankInfoActivity extends BaseActivity<PersBankInfoPresenter> im
         setTitleBarStyle("认证绑卡", 18, Color.parseColor("#333333"), Color.parseColor("#ffffff"));
         setLeftImageResource(R.drawable.ic_left_black);
         StatusBarUtils.setDarkStatusBarText(this, true);
+        // Changing (PersAuthenticationActivity answers 100 to request 100) or unbinding the card.
+        setRightText("管理", Color.parseColor("#333333"), 14, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unbindBankDialog = new UnbindBankDialog(activity, new UnbindBankDialog.OnButtonClick() {
+                    @Override
+                    public void onChange() {
+                        startActivityForResult(new Intent(activity, PersAuthenticationActivity.class).putExtra("from", "change"), 100);
+                    }
+
+                    @Override
+                    public void onUnbind() {
+                        dialog = new DeleteDialog(activity, "确定要解除绑定该银行卡吗？", "", "确定", new DeleteDialog.onBtnDelete() {
+                            @Override
+                            public void clickDelete() {
+                                presenter.deleteBankBind(id);
+                            }
+
+                            @Override
+                            public void clickCancel() {
+                            }
+                        });
+                        dialog.show();
+                    }
+                });
+                unbindBankDialog.show();
+            }
+        });
     }
 
     @Override

@@ -75,7 +75,7 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
         setStatusSpaceVisible(true, Color.parseColor("#70D66C"));
 
         rvCity.setLayoutManager(mManager = new LinearLayoutManager(this));
-        rvCitySearch.setLayoutManager(mManager = new LinearLayoutManager(this));
+        rvCitySearch.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the mDatas list itself, so showCitys refills that list in place rather
         // than handing over a new one.
         mAdapter = new CityAdapter(this, mDatas, new CityAdapter.OnItemClick() {

@@ -101,10 +101,14 @@ public class PersCouponFrag extends BasePageFragment<PersCouponFragPresenter> im
     }
 
     private void initAdapter() {
-        mAdapter = new CommonAdapter<CouponBean>(activity, 0, mAllListDatas) {
+        mAdapter = new CommonAdapter<CouponBean>(activity, R.layout.item_choose_coupon, mAllListDatas) {
             @Override
             protected void convert(ViewHolder holder, CouponBean bean, int position) {
-
+                holder.setText(R.id.tv_value, bean.getCouponMoney());
+                holder.setText(R.id.tv_title, bean.getCouponName());
+                holder.setText(R.id.tv_desc, bean.getCouponDetail());
+                holder.setText(R.id.tv_time, "有效期至" + bean.getCouponEndPeriod());
+                holder.setVisible(R.id.img_choose, false);
             }
         };
         // The wrapper shows empty_data while mAllListDatas has no items.

@@ -1,0 +1,161 @@
+package com.brirovio.hxp.ui;
+
+import static com.brirovio.hxp.CommunityTestKit.dialogView;
+import static com.brirovio.hxp.CommunityTestKit.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brirovio.hxp.AppTestBase;
+import com.brirovio.hxp.R;
+import com.brirovio.hxp.dialog.AlertDialogNewFragment;
+import com.brirovio.hxp.html.ShopCarFragment;
+import com.brirovio.hxp.ui.e_personal.PersonalFrag;
+import com.brirovio.hxp.ui.e_personal.pSetting.PersSettingActivity;
+import com.brirovio.hxp.ui.other.login.LoginActivity;
+import com.brirovio.hxp.utils.UserInfoManager;
+import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.security.Permission;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** J4 the main screen: its tabs, leaving with back, the version check and update, login and logout. */
+public class MainActivityTest extends AppTestBase {
+
+    @Before
+    public void loggedOut() {
+        UserInfoManager.logout();
+    }
+
+    /** Runs the main thread until every request of the app has had its reply. */
+    static void settle() {
+        await(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment tab(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fl_layout);
+    }
+
+    static String page(MainActivity main) {
+        return shadowOf((WebView) tab(main).getView().findViewById(R.id.wv_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theTabsShowTheirPagesAndAPageCanBeAskedFor() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        settle();
+        assertTrue(page(main).startsWith("https://app.store.example/?token=&time="));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG));
+
+        main.rbFind.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main).startsWith("https://app.store.example/find?token="));
+        main.imgCart.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(main) instanceof ShopCarFragment);
+        assertTrue(page(main).startsWith("https://app.store.example/mall/cart?token="));
+        main.rbSharing.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main).startsWith("https://app.store.example/spell?token="));
+
+        controller.newIntent(new Intent().putExtra("flag_main_page", 4));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tab(main) instanceof PersonalFrag);
+        assertTrue(main.rbPersonal.isChecked());
+        controller.destroy();
+    }
+
+    @Test
+    public void loggingInAndOutReloadsTheWebTabs() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.rbSharing.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) login.findViewById(R.id.et_password)).setText("abc123");
+        login.findViewById(R.id.btn_login).performClick();
+        await(login::isFinishing);
+        String session = UserInfoManager.getSessionId();
+        assertTrue(page(main).startsWith("https://app.store.example/spell?token=" + session + "&time="));
+
+        PersSettingActivity setting = Robolectric.buildActivity(PersSettingActivity.class).setup().get();
+        setting.findViewById(R.id.tv_login_out).performClick();
+        withText(dialogView(), "确定").performClick();
+        await(setting::isFinishing);
+        main.rbIndex.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.rbSharing.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page(main).startsWith("https://app.store.example/spell?token=&time="));
+        controller.destroy();
+    }
+
+    @Test
+    public void backTwiceInTwoSecondsLeaves() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            main.onBackPressed();
+            fail("the app did not end");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloaded() {
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "1.0.1");
+        newer.addProperty("url", server.saveFile("app-1.0.1.apk", new byte[4096]));
+        server.data.getAsJsonArray("versions").add(newer);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG) != null);
+        AlertDialogNewFragment dialog = (AlertDialogNewFragment) main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG);
+        assertFalse(dialog.isCancelable());
+        dialog.getView().findViewById(R.id.tv_right).performClick();
+        // the download is no package signed as this app: it is checked and refused
+        await(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG));
+    }
+}

@@ -1,0 +1,232 @@
+package com.brirovio.hxp.ui.e_personal.pRefund;
+
+import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.apply;
+import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.login;
+import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.rows;
+import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirovio.hxp.AppTestBase;
+import com.brirovio.hxp.R;
+import com.brirovio.hxp.dialog.LogisticNameDialog;
+import com.brirovio.hxp.ui.e_personal.pRefund.pRefundDetail.RefundDetailActivity;
+import com.brirovio.hxp.ui.e_personal.pRefund.pRefundExchange.RefundExchangeActivity;
+import com.brirovio.hxp.ui.e_personal.pRefund.pRefundMoney.RefundMoneyActivity;
+import com.brirovio.hxp.ui.e_personal.pRefund.pRefundReturn.RefundReturnActivity;
+import com.brirovio.hxp.ui.e_personal.pRefund.pRefundType.RefundTypeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J35 the refund services of one order item: the type, money only, a return with pictures, an exchange, the detail. */
+public class RefundServicesTest extends AppTestBase {
+
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? ""
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /** Picks the entry of the drop-down list the screen opened last. */
+    private static void pick(int position) {
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_selecter);
+        list.performItemClick(null, position, position);
+    }
+
+    /** A tap, then the main thread runs what it posted (the views' click guard lets the next tap through). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The refund list of member 13800000001, loaded. */
+    private RefundActivity list() {
+        login(server, "13800000001");
+        RefundActivity activity = Robolectric.buildActivity(RefundActivity.class).setup().get();
+        await(() -> rows(activity, 0).size() == 13);
+        return activity;
+    }
+
+    /** Picks a picture in the album and crops it, as the return screen asks. */
+    private static void addPicture(RefundReturnActivity activity, int color) throws Exception {
+        GridView grid = activity.findViewById(R.id.gv_img);
+        click(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.iv_image));
+        click(dialog().findViewById(R.id.tv_album));
+        ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        Uri out = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        try (FileOutputStream stream = new FileOutputStream(new File(out.getPath()))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void anItemIsReturnedWithTwoPicturesThroughTheTypeScreen() throws Exception {
+        RefundActivity activity = list();
+        click(rows(activity, 0).get(5).findViewById(R.id.btn_apply));
+        RefundTypeActivity type = next(RefundTypeActivity.class);
+        assertEquals("纯棉T恤", shown(type, R.id.tv_pro_name));
+        ListView types = type.findViewById(R.id.lv_for_scrollview);
+        types.performItemClick(null, 0, 0);
+
+        RefundReturnActivity ret = next(RefundReturnActivity.class);
+        assertEquals("\uffe5 74.00； 好豆：5.00； 积分：20.00", shown(ret, R.id.tv_refund_price));
+        click(ret.findViewById(R.id.btn_submit));
+        assertEquals("请选择退货原因", toast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        addPicture(ret, 0xFFFF0000);
+        addPicture(ret, 0xFF0000FF);
+        assertEquals(3, ((GridView) ret.findViewById(R.id.gv_img)).getAdapter().getCount());
+        click(ret.findViewById(R.id.tv_reason));
+        pick(1);
+        click(ret.findViewById(R.id.btn_submit));
+        assertEquals("请选择退回方式", toast());
+        click(ret.findViewById(R.id.tv_return_type));
+        pick(1);
+        click(ret.findViewById(R.id.btn_submit));
+        await(ret::isFinishing);
+
+        JsonObject apply = apply(server, "2");
+        assertEquals("0/做工问题/1", apply.get("applayType").getAsString() + "/" + apply.get("applyReason").getAsString()
+                + "/" + apply.get("retMode").getAsString());
+        assertEquals(2, apply.getAsJsonArray("vouchers").size());
+        RefundDetailActivity detail = next(RefundDetailActivity.class);
+        await(() -> shown(detail, R.id.tv_state_msg).equals("待审核"));
+        assertEquals("退回方式：返回好豆", shown(detail, R.id.tv_info6));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_remove).getVisibility());
+    }
+
+    @Test
+    public void anAcceptedReturnShowsTheAddressAndTakesTheCourierAndTrackingNumber() {
+        login(server, "13800000001");
+        server.data.getAsJsonObject("refund").getAsJsonArray("applies").add(new JsonParser().parse("{\"id\": \"5\", "
+                + "\"memberId\": 1001, \"orderId\": \"R3002\", \"opId\": \"OP30021\", \"applayType\": \"0\", \"retreatStatus\": 1, "
+                + "\"applyReason\": \"做工问题\", \"applyExplain\": \"\", \"retMode\": \"0\", \"applyTime\": \"2024-05-08 10:00:00\", "
+                + "\"orderNum\": \"TK202405080005\", \"retReason\": \"\", \"vouchers\": []}"));
+        RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,
+                new Intent().putExtra("from", "return").putExtra("id", "5")).setup().get();
+        await(() -> shown(detail, R.id.tv_state_msg).equals("待寄回商品"));
+        assertEquals("仓储路8号售后仓（江苏省 南京市 江宁区）", shown(detail, R.id.tv_address));
+        assertEquals("帆布袋×1", shown(detail, R.id.tv_give_pro));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_give_pro).getVisibility());
+
+        click(detail.findViewById(R.id.layout_input_logistics));
+        await(() -> ShadowDialog.getLatestDialog() instanceof LogisticNameDialog);
+        View dialog = dialog();
+        ((EditText) dialog.findViewById(R.id.et_num)).setText("SF123");
+        click(dialog.findViewById(R.id.btn_ok));
+        assertEquals("请输入正确的物流单号", toast());
+        ((EditText) dialog.findViewById(R.id.et_num)).setText("SF12345678");
+        click(dialog.findViewById(R.id.btn_ok));
+        assertEquals("请输选择物流名称", toast());
+        click(dialog.findViewById(R.id.tv_name));
+        pick(1);
+        click(dialog.findViewById(R.id.btn_ok));
+        await(detail::isFinishing);
+
+        JsonObject apply = apply(server, "5");
+        assertEquals(3, apply.get("retreatStatus").getAsInt());
+        assertEquals("中通快递", apply.get("expressName").getAsString());
+        assertEquals("SF12345678", apply.get("retApplayNum").getAsString());
+    }
+
+    @Test
+    public void anItemPastItsReturnTimeIsExchangedWithTheNewSpecification() {
+        RefundActivity activity = list();
+        click(rows(activity, 0).get(10).findViewById(R.id.btn_apply));
+        RefundTypeActivity type = next(RefundTypeActivity.class);
+        ListView types = type.findViewById(R.id.lv_for_scrollview);
+        assertEquals("已超过规定的退货时间", text(types.getAdapter().getView(0, null, types), R.id.tv_tip));
+        types.performItemClick(null, 0, 0);
+        assertEquals("无法申请退货", toast());
+        types.performItemClick(null, 1, 1);
+
+        RefundExchangeActivity exchange = next(RefundExchangeActivity.class);
+        click(exchange.findViewById(R.id.tv_reason));
+        pick(3);
+        assertFalse(exchange.findViewById(R.id.btn_submit).isEnabled());
+        ((EditText) exchange.findViewById(R.id.cet_remark)).setText("  ");
+        click(exchange.findViewById(R.id.btn_submit));
+        assertEquals("请填写更换货物的规格", toast());
+        ((EditText) exchange.findViewById(R.id.cet_remark)).setText("白色 43");
+        click(exchange.findViewById(R.id.btn_submit));
+        await(exchange::isFinishing);
+
+        RefundDetailActivity detail = next(RefundDetailActivity.class);
+        await(() -> shown(detail, R.id.tv_info2).equals("更换规格：白色 43"));
+        assertEquals("换货原因：包装/商品破损", shown(detail, R.id.tv_info1));
+        assertEquals("6", server.data.getAsJsonObject("refund").getAsJsonArray("orders").get(2).getAsJsonObject()
+                .getAsJsonArray("goods").get(0).getAsJsonObject().get("orderState").getAsString());
+    }
+
+    @Test
+    public void anUnsentOrderIsRefundedAndTheRequestRevoked() {
+        RefundActivity activity = list();
+        click(rows(activity, 0).get(3).findViewById(R.id.btn_return_money));
+        RefundMoneyActivity money = next(RefundMoneyActivity.class);
+        assertEquals(2, ((ListView) money.findViewById(R.id.lv_for_goods)).getAdapter().getCount());
+        assertEquals("￥ 147.00； 好豆：10.00； 积分：0.00", shown(money, R.id.tv_refund_price));
+        click(money.findViewById(R.id.btn_submit));
+        assertEquals("请选择退款原因", toast());
+        click(money.findViewById(R.id.tv_reason));
+        pick(0);
+        click(money.findViewById(R.id.btn_submit));
+        await(money::isFinishing);
+        JsonObject order = server.data.getAsJsonObject("refund").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("6", order.get("orderState").getAsString());
+
+        RefundDetailActivity detail = next(RefundDetailActivity.class);
+        await(() -> shown(detail, R.id.tv_state_msg).equals("待审核"));
+        assertEquals("退款原因：不喜欢/不想要", shown(detail, R.id.tv_info1));
+        assertEquals("申请件数：3", shown(detail, R.id.tv_info3));
+        // the shop takes it up while the screen is open: it can no longer be revoked
+        apply(server, "2").addProperty("retreatStatus", 1);
+        click(detail.findViewById(R.id.tv_remove));
+        click(withText(dialog(), "确定"));
+        await(() -> toast().equals("商家已处理，不能撤销申请"));
+        assertFalse(detail.isFinishing());
+        apply(server, "2").addProperty("retreatStatus", 0);
+        click(detail.findViewById(R.id.tv_remove));
+        click(withText(dialog(), "确定"));
+        await(detail::isFinishing);
+        assertEquals(-2, apply(server, "2").get("retreatStatus").getAsInt());
+        assertEquals("1", order.get("orderState").getAsString());
+    }
+}

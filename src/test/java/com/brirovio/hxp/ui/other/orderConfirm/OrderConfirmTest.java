@@ -1,0 +1,198 @@
+package com.brirovio.hxp.ui.other.orderConfirm;
+
+import static com.brirovio.hxp.OrderTestKit.click;
+import static com.brirovio.hxp.OrderTestKit.dialog;
+import static com.brirovio.hxp.OrderTestKit.find;
+import static com.brirovio.hxp.OrderTestKit.login;
+import static com.brirovio.hxp.OrderTestKit.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brirovio.hxp.AppTestBase;
+import com.brirovio.hxp.R;
+import com.brirovio.hxp.bean.hBean.HProDetailToPayBean;
+import com.brirovio.hxp.dialog.ChooseCouponDialog;
+import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
+import com.brirovio.hxp.dialog.DiscountDetailNewDialog;
+import com.brirovio.hxp.dialog.WriteInvoiceDialog;
+import com.brirovio.hxp.ui.e_personal.pAddress.PersAddressActivity;
+import com.brirovio.hxp.ui.other.orderSuccess.OrderSuccessActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** J28 confirming an order: address, coupons, invoice, discount detail, payment type, submit, the success screen. */
+public class OrderConfirmTest extends AppTestBase {
+
+    private final List<ActivityController<OrderConfirmActivity>> screens = new ArrayList<>();
+
+    /** The screen as the shop's goods page opens it (SyeWebView.toPay) for the goods, spec and count. */
+    private OrderConfirmActivity open(String goodsId, String specId, int count) {
+        HProDetailToPayBean bean = new Gson().fromJson("{\"goodsId\": \"" + goodsId + "\", \"goodsSpeId\": \"" + specId
+                + "\", \"goodsNum\": \"" + count + "\", \"orderType\": \"0\", \"commonType\": 0, \"sourceMode\": 0}", HProDetailToPayBean.class);
+        screens.add(Robolectric.buildActivity(OrderConfirmActivity.class, new Intent().putExtra("HProDetailToPayBean", bean)).setup());
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** Closes the screens, so that they leave the EventBus the tests share. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<OrderConfirmActivity> screen : screens) {
+            screen.destroy();
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    private static String row(ListView list, int position, int id) {
+        return text(list.getAdapter().getView(position, null, list), id);
+    }
+
+    @Test
+    public void theOrderShowsItsPriceAndTheCouponInvoiceAndPayTypeCanBeChosen() {
+        login(server, "13800000002");
+        int orders = server.data.getAsJsonArray("orders").size();
+        OrderConfirmActivity screen = open("G101", "S1011", 2);
+        await(() -> text(screen, R.id.tv_total_price).length() > 0);
+        assertEquals("李四", text(screen, R.id.tv_name));
+        assertEquals("江苏省 苏州市 姑苏区人民路88号", text(screen, R.id.tv_address));
+        assertEquals("有机大米", row(screen.findViewById(R.id.lv_for_goods), 0, R.id.tv_pro_name));
+        assertEquals("×2", row(screen.findViewById(R.id.lv_for_goods), 0, R.id.tv_count));
+        assertEquals("新人满50减10元券 ￥10", text(screen, R.id.tv_choose_coupon));
+        assertEquals("89.80", text(screen, R.id.tv_total_price));
+        assertEquals("共12.50,可用12.50,", text(screen, R.id.tv_total_bean));
+
+        // Another address, picked from the address list.
+        click(screen.findViewById(R.id.layout_choose_address));
+        PersAddressActivity addresses = next(PersAddressActivity.class);
+        RecyclerView rows = addresses.findViewById(R.id.rv_list);
+        await(() -> layOut(rows).getAdapter().getItemCount() == 2);
+        click(rows.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(2001, shadowOf(addresses).getResultCode());
+        shadowOf(screen).receiveResult(new Intent(screen, PersAddressActivity.class), 2001, shadowOf(addresses).getResultIntent());
+        assertEquals("浙江省 杭州市 滨江区江南大道99号", text(screen, R.id.tv_address));
+
+        // The other coupon, from the dialog's usable tab.
+        click(screen.findViewById(R.id.tv_choose_coupon));
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag("Coupon") != null);
+        ChooseCouponDialog coupons = (ChooseCouponDialog) screen.getSupportFragmentManager().findFragmentByTag("Coupon");
+        Fragment usable = coupons.getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = layOut(usable.getView().findViewById(R.id.rv_list));
+        assertEquals(2, list.getAdapter().getItemCount());
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        await(() -> "94.80".equals(text(screen, R.id.tv_total_price)));
+        assertEquals("新人无门槛5元券 ￥5", text(screen, R.id.tv_choose_coupon));
+
+        // A company invoice needs its title and tax number.
+        click(screen.findViewById(R.id.tv_invoice));
+        WriteInvoiceDialog invoice = (WriteInvoiceDialog) dialog();
+        click(invoice.findViewById(R.id.rb_pro_detail));
+        click(invoice.findViewById(R.id.rb_company));
+        click(invoice.findViewById(R.id.btn_pay));
+        assertEquals("请填写完整的发票信息", toast());
+        ((TextView) invoice.findViewById(R.id.et_company_name)).setText("某某科技有限公司");
+        ((TextView) invoice.findViewById(R.id.et_company_code)).setText("91320000MA1234567X");
+        click(invoice.findViewById(R.id.btn_pay));
+        assertEquals("普通发票", text(screen, R.id.tv_invoice));
+
+        // The discount detail lists the coupon; submitting there asks for the payment type.
+        click(screen.findViewById(R.id.layout_total));
+        DiscountDetailNewDialog detail = (DiscountDetailNewDialog) dialog();
+        ListView lines = detail.findViewById(R.id.lv_discount);
+        assertEquals("优惠券", row(lines, 0, R.id.tv_dicount_name));
+        assertEquals("-￥5.00", row(lines, 0, R.id.tv_dicount_price));
+        assertEquals("￥94.80", text(detail.getWindow().getDecorView(), R.id.tv_pay_total));
+        click(detail.findViewById(R.id.btn_submit));
+        assertTrue(dialog() instanceof ChoosePaymentTypeNewDialog);
+        ListView channels = dialog().findViewById(R.id.lv_for_scrollview);
+        assertEquals(2, channels.getAdapter().getCount());
+        click(dialog().findViewById(R.id.tv_pay));
+        assertEquals("您还未安装微信客户端", toast());
+
+        click(screen.findViewById(R.id.btn_submit));
+        ListView again = dialog().findViewById(R.id.lv_for_scrollview);
+        again.performItemClick(again.getAdapter().getView(1, null, again), 1, 1);
+        click(dialog().findViewById(R.id.tv_pay));
+        assertEquals("您还未安装支付宝客户端", toast());
+        assertEquals(orders, server.data.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void goodBeansThatCoverThePricePayTheOrderAtOnce() {
+        JsonObject member = login(server, "13800000002");
+        int orders = server.data.getAsJsonArray("orders").size();
+        OrderConfirmActivity screen = open("G102", "S1021", 1);
+        await(() -> text(screen, R.id.tv_total_price).length() > 0);
+        assertEquals("新人无门槛5元券 ￥5", text(screen, R.id.tv_choose_coupon));
+        assertEquals("7.00", text(screen, R.id.tv_total_price));
+
+        click(screen.findViewById(R.id.layout_bean));
+        assertEquals("0.00", text(screen, R.id.tv_total_price));
+        assertEquals("抵7.0", text(screen, R.id.tv_useable_bean));
+        ((TextView) screen.findViewById(R.id.et_remarks)).setText("请尽快发货");
+        click(screen.findViewById(R.id.btn_submit));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        assertEquals("￥0.00", text(success, R.id.tv_pay));
+        assertEquals("1  积分", text(success, R.id.tv_integral_income));
+
+        JsonObject order = server.data.getAsJsonArray("orders").get(orders).getAsJsonObject();
+        assertEquals(1, order.get("orderState").getAsInt());
+        assertEquals(2, order.get("payType").getAsInt());
+        assertEquals("7.00", order.get("beanDeduction").getAsString());
+        assertEquals("请尽快发货", order.get("remark").getAsString());
+        assertEquals("5.50", member.get("balaBean").getAsString());
+        assertEquals("1", member.get("integral").getAsString());
+        assertEquals("1", find(server, "members", "mobile", "13800000002").getAsJsonArray("coupons").get(1).getAsJsonObject().get("state").getAsString());
+        assertEquals(9, server.data.getAsJsonObject("confirm").getAsJsonArray("goods").get(1).getAsJsonObject()
+                .getAsJsonArray("specs").get(0).getAsJsonObject().get("stock").getAsInt());
+
+        click(success.findViewById(R.id.btn_detail));
+        assertEquals(order.get("orderNum").getAsString(), shadowOf(success).getNextStartedActivity().getStringExtra("orderNum"));
+    }
+
+    @Test
+    public void anOrderNeedsAnAddressAndGoodsInStock() {
+        login(server, "13800000002");
+        server.data.getAsJsonArray("addresses").remove(find(server, "addresses", "id", "3"));
+        server.data.getAsJsonArray("addresses").remove(find(server, "addresses", "id", "4"));
+        int orders = server.data.getAsJsonArray("orders").size();
+        OrderConfirmActivity screen = open("G101", "S1012", 2);
+        await(() -> text(screen, R.id.tv_total_price).length() > 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_no_address).getVisibility());
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals("请选择收货地址", toast());
+
+        open("G101", "S1012", 6);
+        await(() -> "库存不足".equals(toast()));
+        assertEquals(orders, server.data.getAsJsonArray("orders").size());
+    }
+}
