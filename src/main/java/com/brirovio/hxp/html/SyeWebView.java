@@ -468,6 +468,7 @@ public class SyeWebView extends WebView {
                         choosePaymentDialog = new ChoosePaymentTypeDialog(mContext, payAgainBean.getPayPrice(), new ChoosePaymentTypeDialog.OnButtonClick() {
                             @Override
                             public void onPayNowClick(PaymentBean bean) {
+                                payAgainBean.setPayType(bean.getPayId());
                                 PayAgainUtil.getInstance().toPayAgain(mContext, "1", payAgainBean, new OnPayAgainCallBack() {  //调取接口并根据支付方式和order生成jo再次支付
                                     @Override
                                     public void onPaySuccess() {
@@ -505,6 +506,7 @@ public class SyeWebView extends WebView {
                         choosePaymentDialog = new ChoosePaymentTypeDialog(mContext, payAgainBean.getPayPrice(), new ChoosePaymentTypeDialog.OnButtonClick() {
                             @Override
                             public void onPayNowClick(PaymentBean bean) {
+                                payAgainBean.setPayType(bean.getPayId());
                                 PayAgainUtil.getInstance().toPayAgain(mContext, "0", payAgainBean, new OnPayAgainCallBack() {  //调取接口并根据支付方式和order生成jo再次支付
                                     @Override
                                     public void onPaySuccess() {

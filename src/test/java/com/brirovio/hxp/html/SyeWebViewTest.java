@@ -17,8 +17,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.brirovio.hxp.AppTestBase;
+import com.brirovio.hxp.OrderTestKit;
 import com.brirovio.hxp.R;
 import com.brirovio.hxp.bean.hBean.HGroupDetailToPayBean;
 import com.brirovio.hxp.bean.hBean.HProDetailToPayBean;
@@ -217,10 +219,17 @@ public class SyeWebViewTest extends AppTestBase {
 
     @Test
     public void thePayShareAndCallHandlersShowTheirDialogs() throws Exception {
-        login(server, "13800000002");
+        login(server, "13800000001");
         open();
-        page("toPayOrder", "{\"orderNum\":\"N1\",\"payPrice\":\"88.00\",\"payType\":\"0\"}");
-        assertNotNull(withText(shown(ChoosePaymentTypeDialog.class).getWindow().getDecorView(), "￥88.00"));
+        page("toPayOrder", "{\"orderNum\":\"2026121609300001\",\"payPrice\":\"109.80\",\"payType\":\"1\"}");
+        ChoosePaymentTypeDialog pay = shown(ChoosePaymentTypeDialog.class);
+        assertNotNull(withText(pay.getWindow().getDecorView(), "￥109.80"));
+        // the page sent Alipay; the member picks WeChat in the dialog and WeChat's pay request is asked for
+        ListView channels = pay.findViewById(R.id.lv_for_scrollview);
+        await(() -> channels.getAdapter() != null);
+        channels.performItemClick(null, 0, 0);
+        pay.findViewById(R.id.btn_pay).performClick();
+        await(() -> "0".equals(OrderTestKit.find(server, "orders", "orderNum", "2026121609300001").get("payTypeId").getAsString()));
         page("toPayUpOrder", "{\"orderNum\":\"E1\",\"payPrice\":\"399.00\",\"payType\":\"0\"}");
         assertNotNull(withText(shown(ChoosePaymentTypeDialog.class).getWindow().getDecorView(), "￥399.00"));
 

@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -197,6 +198,8 @@ public class OrderDetailHaveAddressActivity extends BaseActivity<OrderDetailHave
         if (!TextUtils.isEmpty(orderNum)) {
             presenter.getDatas(orderNum);
         }
+        //注册EventBus，接收微信支付结果
+        EventBus.getDefault().register(this);
     }
 
     @SuppressLint("SetTextI18n")
@@ -576,6 +579,7 @@ public class OrderDetailHaveAddressActivity extends BaseActivity<OrderDetailHave
         if (choosePaymentDialog != null) {
             choosePaymentDialog.dismiss();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -102,6 +103,8 @@ public class AllOrderFrag extends BasePageFragment<AllOrderFragPresenter> implem
         }
         presenter.refreshData(orderState);
         initAdapter();
+        //注册EventBus，接收微信支付结果
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
     @Override
@@ -443,6 +446,7 @@ public class AllOrderFrag extends BasePageFragment<AllOrderFragPresenter> implem
         if (mAdapter != null) {
             cancelAllTimers();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

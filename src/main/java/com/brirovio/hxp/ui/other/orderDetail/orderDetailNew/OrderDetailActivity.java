@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -151,6 +152,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
     public void initData() {
         // With no orderId, no request is made and the page keeps its empty layout.
         if (!TextUtils.isEmpty(orderId)) presenter.getDatas(orderId);
+        //注册EventBus，接收微信支付结果
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -596,6 +599,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         if (choosePaymentDialog != null) {
             choosePaymentDialog.dismiss();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (countDownTimer != null) {
             countDownTimer.cancel();

@@ -5,9 +5,12 @@ import static com.brirovio.hxp.OrderTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,7 +22,11 @@ import com.brirovio.hxp.R;
 import com.brirovio.hxp.bean.OrderShowBean;
 import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
 import com.brirovio.hxp.ui.e_personal.pAllOrder.PersAllOrderActivity;
+import com.brirovio.hxp.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import shopserver.OrderApi;
 import shopserver.ShopServer;
 
 /** J30: all orders with their tabs; paying (no pay app here), cancelling and confirming receipt from the list. */
@@ -50,6 +58,23 @@ public class AllOrderFragTest extends AppTestBase {
     /** The shown dialog's button with the text. */
     public static void clickInDialog(String text) {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+    }
+
+    /** WeChat's answer that the pay request sent last was paid, sent to WXPayEntryActivity the way WeChat sends it. */
+    public static void weChatAnswersPaid() {
+        Context app = RuntimeEnvironment.getApplication();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = WXPayEntryActivity.prepayId;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        MMessageActV2.send(app, args);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
     private PersAllOrderActivity activity;
@@ -158,5 +183,25 @@ public class AllOrderFragTest extends AppTestBase {
         row(unpaid, "2026-12-16 09:30:00").findViewById(R.id.btn_pay).performClick();
         await(() -> order(server, "2026121609300001").get("payTypeId").getAsString().equals("0"));
         assertEquals(0, order(server, "2026121609300001").get("orderState").getAsInt());
+    }
+
+    @Test
+    public void weChatsPaidAnswerReloadsTheListWithTheOrderPaid() {
+        AllOrderFrag all = tab(0);
+        row(all, "2026-12-16 09:30:00").findViewById(R.id.btn_pay).performClick();
+        shown(ChoosePaymentTypeNewDialog.class).findViewById(R.id.tv_pay).performClick();
+        assertEquals("您还未安装微信客户端", toast());
+        // with WeChat installed the page would now ask for WeChat's pay request, as here
+        AllOrderFragPresenter pay = new AllOrderFragPresenter();
+        pay.attachView(all);
+        WXPayEntryActivity.prepayId = null;
+        pay.toPay(false, "2026121609300001", "0");
+        await(() -> WXPayEntryActivity.prepayId != null);
+        assertEquals(order(server, "2026121609300001").get("prepayId").getAsString(), WXPayEntryActivity.prepayId);
+
+        OrderApi.paid(server, "2026121609300001", 0);
+        weChatAnswersPaid();
+        await(() -> "待发货".equals(((TextView) row(all, "2026-12-16 09:30:00").findViewById(R.id.tv_order_state)).getText().toString()));
+        assertEquals(View.GONE, row(all, "2026-12-16 09:30:00").findViewById(R.id.layout_include_button).getVisibility());
     }
 }

@@ -7,6 +7,7 @@ import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFra
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.row;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.shown;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.tab;
+import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.weChatAnswersPaid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,11 +22,15 @@ import com.brirovio.hxp.R;
 import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
 import com.brirovio.hxp.ui.e_personal.pAllOrder.PersAllOrderActivity;
 import com.brirovio.hxp.ui.other.orderDetail.OrderDetailHaveAddressActivity;
+import com.brirovio.hxp.ui.other.orderDetail.OrderDetailHaveAddressPresenter;
+import com.brirovio.hxp.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import shopserver.OrderApi;
 
 /** J32: the order detail (OrderDetailActivity; OrderDetailHaveAddressActivity) with its discount lines. */
 public class OrderDetailActivityTest extends AppTestBase {
@@ -128,5 +133,36 @@ public class OrderDetailActivityTest extends AppTestBase {
         unpaid.findViewById(R.id.btn_pay).performClick();
         shown(ChoosePaymentTypeNewDialog.class).findViewById(R.id.tv_pay).performClick();
         assertEquals("您还未安装微信客户端", toast());
+    }
+
+    @Test
+    public void weChatsPaidAnswerReloadsEachDetailWithItsOrderPaid() {
+        OrderDetailActivity detail = detail("9001", "2026121609300001");
+        OrderDetailHaveAddressActivity withAddress = Robolectric.buildActivity(OrderDetailHaveAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailHaveAddressActivity.class)
+                        .putExtra("orderNum", "2026120109000001")).setup().get();
+        await(() -> detail.tvActualPay.getText().length() > 0 && text(withAddress, R.id.tv_actual_pay).length() > 0);
+        // with WeChat installed each page would now ask for WeChat's pay request, as here
+        OrderDetailPresenter pay = new OrderDetailPresenter();
+        pay.attachView(detail);
+        WXPayEntryActivity.prepayId = null;
+        pay.toPay(false, "2026121609300001", "0");
+        await(() -> WXPayEntryActivity.prepayId != null);
+        OrderApi.paid(server, "2026121609300001", 0);
+        weChatAnswersPaid();
+        await(() -> text(detail.tvSentIcon).equals("待发货"));
+        assertEquals("微信支付", text(detail.tvPayType));
+        assertEquals(100, shadowOf(detail).getResultCode());
+        assertEquals("待付款", text(withAddress, R.id.tv_sent_icon));
+
+        OrderDetailHaveAddressPresenter payToo = new OrderDetailHaveAddressPresenter();
+        payToo.attachView(withAddress);
+        WXPayEntryActivity.prepayId = null;
+        payToo.toPay("2026120109000001", "0");
+        await(() -> WXPayEntryActivity.prepayId != null);
+        OrderApi.paid(server, "2026120109000001", 0);
+        weChatAnswersPaid();
+        await(() -> text(withAddress, R.id.tv_sent_icon).equals("待发货"));
+        assertEquals(100, shadowOf(withAddress).getResultCode());
     }
 }
