@@ -1,10 +1,5 @@
 package com.brirovio.hxp.html;
 
-import static com.brirovio.hxp.CommunityTestKit.dialogView;
-import static com.brirovio.hxp.CommunityTestKit.login;
-import static com.brirovio.hxp.CommunityTestKit.member;
-import static com.brirovio.hxp.CommunityTestKit.toast;
-import static com.brirovio.hxp.CommunityTestKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.brirovio.hxp.AppTestBase;
-import com.brirovio.hxp.OrderTestKit;
 import com.brirovio.hxp.R;
 import com.brirovio.hxp.bean.hBean.HGroupDetailToPayBean;
 import com.brirovio.hxp.bean.hBean.HProDetailToPayBean;
@@ -229,7 +223,7 @@ public class SyeWebViewTest extends AppTestBase {
         await(() -> channels.getAdapter() != null);
         channels.performItemClick(null, 0, 0);
         pay.findViewById(R.id.btn_pay).performClick();
-        await(() -> "0".equals(OrderTestKit.find(server, "orders", "orderNum", "2026121609300001").get("payTypeId").getAsString()));
+        await(() -> "0".equals(find(server, "orders", "orderNum", "2026121609300001").get("payTypeId").getAsString()));
         page("toPayUpOrder", "{\"orderNum\":\"E1\",\"payPrice\":\"399.00\",\"payType\":\"0\"}");
         assertNotNull(withText(shown(ChoosePaymentTypeDialog.class).getWindow().getDecorView(), "￥399.00"));
 

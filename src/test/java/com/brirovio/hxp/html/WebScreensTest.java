@@ -1,9 +1,5 @@
 package com.brirovio.hxp.html;
 
-import static com.brirovio.hxp.CommunityTestKit.login;
-import static com.brirovio.hxp.CommunityTestKit.member;
-import static com.brirovio.hxp.CommunityTestKit.toast;
-import static com.brirovio.hxp.CommunityTestKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -35,7 +31,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** J5 the web screens: the page addresses with the user's flags, the find and member tabs, the community tabs. */
@@ -57,10 +52,6 @@ public class WebScreensTest extends AppTestBase {
 
     static String loaded(View root, int id) {
         return shadowOf((WebView) root.findViewById(id)).getLastLoadedUrl();
-    }
-
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     static <T extends Fragment> T host(T fragment) {

@@ -1,7 +1,5 @@
 package com.brirovio.hxp.ui;
 
-import static com.brirovio.hxp.CommunityTestKit.dialogView;
-import static com.brirovio.hxp.CommunityTestKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,5 @@
 package com.brirovio.hxp.ui;
 
-import static com.brirovio.hxp.CommunityTestKit.click;
-import static com.brirovio.hxp.CommunityTestKit.dialogView;
-import static com.brirovio.hxp.CommunityTestKit.member;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -29,10 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** J1 the first start with the agreement, J2 the advert. */
 public class StartActivityTest extends AppTestBase {
 
-    private static View dialogView() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
     @Test
     public void firstStartAgreeingSavesItAndTheAdvertCountsDownToTheWelcomePages() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();

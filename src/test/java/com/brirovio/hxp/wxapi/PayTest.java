@@ -1,9 +1,5 @@
 package com.brirovio.hxp.wxapi;
 
-import static com.brirovio.hxp.OrderTestKit.click;
-import static com.brirovio.hxp.OrderTestKit.find;
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -117,7 +113,7 @@ public class PayTest extends AppTestBase {
             }
         });
         // The served Alipay SDK finds no Alipay here and answers with a failed status; its memo is shown.
-        await(() -> toast() != null);
+        await(() -> !toast().isEmpty());
         assertFalse(paid[0]);
         JsonObject order = find(server, "orders", "orderNum", ORDER);
         assertEquals("1", order.get("payTypeId").getAsString());

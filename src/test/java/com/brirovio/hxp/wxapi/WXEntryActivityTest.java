@@ -1,10 +1,6 @@
 package com.brirovio.hxp.wxapi;
 
 import static com.brirovio.hxp.AccountTestKit.awaitStarted;
-import static com.brirovio.hxp.AccountTestKit.click;
-import static com.brirovio.hxp.AccountTestKit.started;
-import static com.brirovio.hxp.AccountTestKit.toast;
-import static com.brirovio.hxp.AccountTestKit.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

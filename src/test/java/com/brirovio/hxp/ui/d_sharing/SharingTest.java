@@ -1,10 +1,6 @@
 package com.brirovio.hxp.ui.d_sharing;
 
-import static com.brirovio.hxp.CommunityTestKit.click;
 import static com.brirovio.hxp.CommunityTestKit.layout;
-import static com.brirovio.hxp.CommunityTestKit.login;
-import static com.brirovio.hxp.CommunityTestKit.member;
-import static com.brirovio.hxp.CommunityTestKit.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

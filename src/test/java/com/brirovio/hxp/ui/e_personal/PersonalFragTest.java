@@ -58,7 +58,7 @@ public class PersonalFragTest extends PersonalTestBase {
         JsonArray applies = new JsonArray();
         applies.add(apply);
         server.data.getAsJsonObject("refund").add("applies", applies);
-        login("13800000001");
+        login(server, "13800000001");
         PersonalFrag frag = open();
 
         String shown = texts(frag.getView());
@@ -86,7 +86,7 @@ public class PersonalFragTest extends PersonalTestBase {
 
     @Test
     public void sharingThePosterFailsWithoutWechat() {
-        login("13800000001");
+        login(server, "13800000001");
         PersonalFrag frag = open();
         frag.getView().findViewById(R.id.tv_share_friend).performClick();
         SharedDialog dialog = (SharedDialog) ShadowDialog.getLatestDialog();
@@ -96,7 +96,7 @@ public class PersonalFragTest extends PersonalTestBase {
 
     @Test
     public void showsMyShareCodeFromTheServer() {
-        login("13800000001");
+        login(server, "13800000001");
         PersonalFrag frag = open();
         frag.getView().findViewById(R.id.tv_qr_code).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof MyShareCodeDialog);

@@ -1,14 +1,8 @@
 package com.brirovio.hxp.ui.f_community;
 
-import static com.brirovio.hxp.CommunityTestKit.click;
-import static com.brirovio.hxp.CommunityTestKit.dialogView;
 import static com.brirovio.hxp.CommunityTestKit.layout;
 import static com.brirovio.hxp.CommunityTestKit.locate;
-import static com.brirovio.hxp.CommunityTestKit.login;
-import static com.brirovio.hxp.CommunityTestKit.text;
-import static com.brirovio.hxp.CommunityTestKit.toast;
 import static com.brirovio.hxp.CommunityTestKit.unlocate;
-import static com.brirovio.hxp.CommunityTestKit.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,5 @@
 package com.brirovio.hxp.ui.zbar;
 
-import static com.brirovio.hxp.CommunityTestKit.login;
-import static com.brirovio.hxp.CommunityTestKit.member;
-import static com.brirovio.hxp.CommunityTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

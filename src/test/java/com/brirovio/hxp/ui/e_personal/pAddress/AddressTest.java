@@ -1,11 +1,5 @@
 package com.brirovio.hxp.ui.e_personal.pAddress;
 
-import static com.brirovio.hxp.OrderTestKit.click;
-import static com.brirovio.hxp.OrderTestKit.dialog;
-import static com.brirovio.hxp.OrderTestKit.dialogView;
-import static com.brirovio.hxp.OrderTestKit.find;
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -48,10 +42,6 @@ public class AddressTest extends AppTestBase {
 
     private static int rows(Activity screen) {
         return list(screen).getAdapter().getItemCount();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** Drags the wheel up by rows (positive: later rows come to the middle) and lets it go. */

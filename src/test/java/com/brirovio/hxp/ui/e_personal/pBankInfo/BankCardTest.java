@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,13 +17,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BankCardTest extends PersonalTestBase {
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
 
     private JsonObject card() {
         return personal().getAsJsonArray("bankCards").size() == 0 ? null
@@ -33,7 +27,7 @@ public class BankCardTest extends PersonalTestBase {
 
     @Test
     public void bindsACardThenShowsIt() {
-        login("13800000002");
+        login(server, "13800000002");
         PersAuthenticationActivity bind = Robolectric.buildActivity(PersAuthenticationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersAuthenticationActivity.class).putExtra("from", "add")).setup().get();
         await(() -> "13800000002".equals(((TextView) bind.findViewById(R.id.et_phone)).getText().toString()));
@@ -51,7 +45,7 @@ public class BankCardTest extends PersonalTestBase {
         await(bind::isFinishing);
         assertEquals("操作成功", toast());
         assertEquals("中国建设银行", card().get("bankName").getAsString());
-        assertTrue(member("13800000002").get("realNameAuth").getAsBoolean());
+        assertTrue(member(server, "13800000002").get("realNameAuth").getAsBoolean());
 
         PersBankInfoActivity info = next(PersBankInfoActivity.class);
         await(() -> texts(info).contains("李小华"));
@@ -60,7 +54,7 @@ public class BankCardTest extends PersonalTestBase {
 
     @Test
     public void aCardNumberOfNoKnownBankIsRefused() {
-        login("13800000002");
+        login(server, "13800000002");
         PersAuthenticationActivity bind = Robolectric.buildActivity(PersAuthenticationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersAuthenticationActivity.class).putExtra("from", "add")).setup().get();
         type(bind, R.id.et_bank_card, "4000000000001234");
@@ -70,12 +64,12 @@ public class BankCardTest extends PersonalTestBase {
 
     @Test
     public void changesThenUnbindsTheCard() {
-        login("13800000001");
+        login(server, "13800000001");
         PersBankInfoActivity info = Robolectric.setupActivity(PersBankInfoActivity.class);
         await(() -> texts(info).contains("中国工商银行|**** **** **** 4567|"));
 
         click(info.getWindow().getDecorView(), "管理");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "更换银行卡");
+        click(dialogView(), "更换银行卡");
         ShadowActivity.IntentForResult change = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("change", change.intent.getStringExtra("from"));
         PersAuthenticationActivity bind = Robolectric.buildActivity(PersAuthenticationActivity.class, change.intent).setup().get();
@@ -90,10 +84,10 @@ public class BankCardTest extends PersonalTestBase {
         await(() -> texts(info).contains("中国建设银行|**** **** **** 4321|持卡人|王小明|"));
 
         click(info.getWindow().getDecorView(), "管理");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解除绑定");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(dialogView(), "解除绑定");
+        click(dialogView(), "确定");
         await(info::isFinishing);
         assertEquals(null, card());
-        assertFalse(member("13800000001").get("realNameAuth").getAsBoolean());
+        assertFalse(member(server, "13800000001").get("realNameAuth").getAsBoolean());
     }
 }

@@ -11,7 +11,7 @@ public class CollectionListActivityTest extends PersonalTestBase {
 
     @Test
     public void listsMyCollectedGoods() {
-        login("13800000001");
+        login(server, "13800000001");
         CollectionListActivity list = Robolectric.setupActivity(CollectionListActivity.class);
         await(() -> texts(list).contains("有机红枣500g"));
         String shown = texts(list);

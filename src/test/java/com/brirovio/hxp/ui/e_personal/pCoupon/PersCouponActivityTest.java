@@ -35,14 +35,14 @@ public class PersCouponActivityTest extends PersonalTestBase {
 
     @Test
     public void showsMyCouponsByState() {
-        JsonArray mine = member("13800000002").getAsJsonArray("coupons");
+        JsonArray mine = member(server, "13800000002").getAsJsonArray("coupons");
         JsonObject used = mine.get(0).getAsJsonObject().deepCopy();
         used.addProperty("state", "1");
         JsonObject expired = mine.get(0).getAsJsonObject().deepCopy();
         expired.addProperty("couponEndPeriod", "2020-01-01 23:59:59");
         mine.add(used);
         mine.add(expired);
-        login("13800000002");
+        login(server, "13800000002");
 
         PersCouponActivity activity = Robolectric.setupActivity(PersCouponActivity.class);
         await(() -> coupons(activity, 0) == 2);

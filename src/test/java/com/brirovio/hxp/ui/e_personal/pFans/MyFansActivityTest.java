@@ -17,13 +17,13 @@ public class MyFansActivityTest extends PersonalTestBase {
 
     @Test
     public void listsTheMembersWhoSignedUpWithMyCode() {
-        JsonObject fan = member("13800000002").deepCopy();
+        JsonObject fan = member(server, "13800000002").deepCopy();
         fan.addProperty("memberId", 1003);
         fan.addProperty("mobile", "13800000003");
         fan.addProperty("nickName", "小张");
         fan.addProperty("type", "1");
         server.data.getAsJsonArray("members").add(fan);
-        login("13800000001");
+        login(server, "13800000001");
 
         MyFansActivity fans = Robolectric.setupActivity(MyFansActivity.class);
         await(() -> texts(fans).contains("小张"));
@@ -40,7 +40,7 @@ public class MyFansActivityTest extends PersonalTestBase {
 
     @Test
     public void showsMyRecommender() {
-        login("13800000002");
+        login(server, "13800000002");
         MyFansActivity fans = Robolectric.setupActivity(MyFansActivity.class);
         await(() -> texts(fans).contains("推荐人小王"));
         String shown = texts(fans);

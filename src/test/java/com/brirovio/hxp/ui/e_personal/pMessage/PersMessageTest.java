@@ -18,7 +18,7 @@ public class PersMessageTest extends PersonalTestBase {
 
     @Test
     public void showsTypesThenTheMessagesOfATypeWhichBecomeRead() {
-        login("13800000001");
+        login(server, "13800000001");
         PersMessageTypeActivity types = Robolectric.setupActivity(PersMessageTypeActivity.class);
         await(() -> texts(types).contains("系统将于今晚升级"));
         String shown = texts(types);

@@ -24,8 +24,8 @@ public class MyGoodBeansActivityTest extends PersonalTestBase {
 
     @Test
     public void showsTheBalanceAndItsRecordsThenOffersWithdrawing() {
-        member("13800000001").addProperty("balaBean", "25");
-        login("13800000001");
+        member(server, "13800000001").addProperty("balaBean", "25");
+        login(server, "13800000001");
         MyGoodBeansActivity beans = open("current");
         await(() -> texts(beans).contains("分享奖励"));
         String shown = texts(beans);
@@ -40,12 +40,12 @@ public class MyGoodBeansActivityTest extends PersonalTestBase {
 
     @Test
     public void showsTheIncomingBeansAndNoWithdrawingForAnOrdinaryMember() {
-        login("13800000002");
+        login(server, "13800000002");
         MyGoodBeansActivity beans = open("current");
         await(() -> texts(beans).contains("12.50"));
         assertEquals(View.GONE, beans.findViewById(R.id.tv_to_withdraw).getVisibility());
 
-        login("13800000001");
+        login(server, "13800000001");
         MyGoodBeansActivity incoming = open("incoming");
         await(() -> texts(incoming).contains("订单返豆"));
         assertTrue(texts(incoming).contains("0.00|"));

@@ -1,9 +1,5 @@
 package com.brirovio.hxp.ui.e_personal.pPersInfo;
 
-import static com.brirovio.hxp.AccountTestKit.click;
-import static com.brirovio.hxp.AccountTestKit.login;
-import static com.brirovio.hxp.AccountTestKit.member;
-import static com.brirovio.hxp.AccountTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

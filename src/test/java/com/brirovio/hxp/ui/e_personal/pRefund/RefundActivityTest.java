@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
-import com.brirovio.hxp.utils.UserInfoManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,22 +18,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
 /** J34 the refund list with its tabs. */
 public class RefundActivityTest extends AppTestBase {
-
-    /** Logs the member in as the login screen does: the session the server gave. */
-    static void login(ShopServer server, String mobile) {
-        for (JsonElement m : server.data.getAsJsonArray("members")) {
-            if (mobile.equals(m.getAsJsonObject().get("mobile").getAsString())) {
-                UserInfoManager.saveSessionId(server.login(m.getAsJsonObject()));
-            }
-        }
-    }
 
     /** The rows of a refund tab, each built and bound by the list's adapter as the list does. */
     static List<View> rows(RefundActivity activity, int tab) {
@@ -47,10 +35,6 @@ public class RefundActivityTest extends AppTestBase {
             rows.add(holder.itemView);
         }
         return rows;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static String tab(RefundActivity activity, int index) {
@@ -88,7 +72,7 @@ public class RefundActivityTest extends AppTestBase {
         assertEquals("售后中", text(orders.get(11), R.id.btn_apply));
         assertFalse(orders.get(11).findViewById(R.id.btn_apply).isEnabled());
         orders.get(6).findViewById(R.id.btn_unsupport).performClick();
-        assertEquals("该商品不支持退换货", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText());
+        assertEquals("该商品不支持退换货", toast());
 
         activity.vpAllOrder.setCurrentItem(1);
         await(() -> rows(activity, 1).size() == 1 && rows(activity, 1).get(0).findViewById(R.id.btn_confirm) != null);
@@ -96,7 +80,7 @@ public class RefundActivityTest extends AppTestBase {
         assertEquals("运动袜", text(pending, R.id.tv_pro_name));
         assertEquals("商家已发货", text(pending, R.id.tv_order_state));
         pending.findViewById(R.id.btn_confirm).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        withText(dialogView(), "确定").performClick();
         await(() -> tab(activity, 1).equals("待处理 （0）") && rows(activity, 1).get(0).findViewById(R.id.btn_confirm) == null);
         assertEquals(2, apply(server, "1").get("retreatStatus").getAsInt());
         activity.vpAllOrder.setCurrentItem(2);

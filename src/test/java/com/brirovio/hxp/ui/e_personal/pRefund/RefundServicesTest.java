@@ -1,9 +1,7 @@
 package com.brirovio.hxp.ui.e_personal.pRefund;
 
 import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.apply;
-import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.login;
 import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.rows;
-import static com.brirovio.hxp.ui.e_personal.pRefund.RefundActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
@@ -40,34 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J35 the refund services of one order item: the type, money only, a return with pictures, an exchange, the detail. */
 public class RefundServicesTest extends AppTestBase {
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? ""
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
-    }
 
     /** Picks the entry of the drop-down list the screen opened last. */
     private static void pick(int position) {
         ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_selecter);
         list.performItemClick(null, position, position);
-    }
-
-    /** A tap, then the main thread runs what it posted (the views' click guard lets the next tap through). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** The refund list of member 13800000001, loaded. */
@@ -82,7 +58,7 @@ public class RefundServicesTest extends AppTestBase {
     private static void addPicture(RefundReturnActivity activity, int color) throws Exception {
         GridView grid = activity.findViewById(R.id.gv_img);
         click(grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).findViewById(R.id.iv_image));
-        click(dialog().findViewById(R.id.tv_album));
+        click(dialogView().findViewById(R.id.tv_album));
         ShadowActivity.IntentForResult album = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
@@ -101,12 +77,12 @@ public class RefundServicesTest extends AppTestBase {
         RefundActivity activity = list();
         click(rows(activity, 0).get(5).findViewById(R.id.btn_apply));
         RefundTypeActivity type = next(RefundTypeActivity.class);
-        assertEquals("纯棉T恤", shown(type, R.id.tv_pro_name));
+        assertEquals("纯棉T恤", text(type, R.id.tv_pro_name));
         ListView types = type.findViewById(R.id.lv_for_scrollview);
         types.performItemClick(null, 0, 0);
 
         RefundReturnActivity ret = next(RefundReturnActivity.class);
-        assertEquals("\uffe5 74.00； 好豆：5.00； 积分：20.00", shown(ret, R.id.tv_refund_price));
+        assertEquals("\uffe5 74.00； 好豆：5.00； 积分：20.00", text(ret, R.id.tv_refund_price));
         click(ret.findViewById(R.id.btn_submit));
         assertEquals("请选择退货原因", toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -128,8 +104,8 @@ public class RefundServicesTest extends AppTestBase {
                 + "/" + apply.get("retMode").getAsString());
         assertEquals(2, apply.getAsJsonArray("vouchers").size());
         RefundDetailActivity detail = next(RefundDetailActivity.class);
-        await(() -> shown(detail, R.id.tv_state_msg).equals("待审核"));
-        assertEquals("退回方式：返回好豆", shown(detail, R.id.tv_info6));
+        await(() -> text(detail, R.id.tv_state_msg).equals("待审核"));
+        assertEquals("退回方式：返回好豆", text(detail, R.id.tv_info6));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_remove).getVisibility());
     }
 
@@ -142,14 +118,14 @@ public class RefundServicesTest extends AppTestBase {
                 + "\"orderNum\": \"TK202405080005\", \"retReason\": \"\", \"vouchers\": []}"));
         RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,
                 new Intent().putExtra("from", "return").putExtra("id", "5")).setup().get();
-        await(() -> shown(detail, R.id.tv_state_msg).equals("待寄回商品"));
-        assertEquals("仓储路8号售后仓（江苏省 南京市 江宁区）", shown(detail, R.id.tv_address));
-        assertEquals("帆布袋×1", shown(detail, R.id.tv_give_pro));
+        await(() -> text(detail, R.id.tv_state_msg).equals("待寄回商品"));
+        assertEquals("仓储路8号售后仓（江苏省 南京市 江宁区）", text(detail, R.id.tv_address));
+        assertEquals("帆布袋×1", text(detail, R.id.tv_give_pro));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_give_pro).getVisibility());
 
         click(detail.findViewById(R.id.layout_input_logistics));
         await(() -> ShadowDialog.getLatestDialog() instanceof LogisticNameDialog);
-        View dialog = dialog();
+        View dialog = dialogView();
         ((EditText) dialog.findViewById(R.id.et_num)).setText("SF123");
         click(dialog.findViewById(R.id.btn_ok));
         assertEquals("请输入正确的物流单号", toast());
@@ -190,8 +166,8 @@ public class RefundServicesTest extends AppTestBase {
         await(exchange::isFinishing);
 
         RefundDetailActivity detail = next(RefundDetailActivity.class);
-        await(() -> shown(detail, R.id.tv_info2).equals("更换规格：白色 43"));
-        assertEquals("换货原因：包装/商品破损", shown(detail, R.id.tv_info1));
+        await(() -> text(detail, R.id.tv_info2).equals("更换规格：白色 43"));
+        assertEquals("换货原因：包装/商品破损", text(detail, R.id.tv_info1));
         assertEquals("6", server.data.getAsJsonObject("refund").getAsJsonArray("orders").get(2).getAsJsonObject()
                 .getAsJsonArray("goods").get(0).getAsJsonObject().get("orderState").getAsString());
     }
@@ -202,7 +178,7 @@ public class RefundServicesTest extends AppTestBase {
         click(rows(activity, 0).get(3).findViewById(R.id.btn_return_money));
         RefundMoneyActivity money = next(RefundMoneyActivity.class);
         assertEquals(2, ((ListView) money.findViewById(R.id.lv_for_goods)).getAdapter().getCount());
-        assertEquals("￥ 147.00； 好豆：10.00； 积分：0.00", shown(money, R.id.tv_refund_price));
+        assertEquals("￥ 147.00； 好豆：10.00； 积分：0.00", text(money, R.id.tv_refund_price));
         click(money.findViewById(R.id.btn_submit));
         assertEquals("请选择退款原因", toast());
         click(money.findViewById(R.id.tv_reason));
@@ -213,18 +189,18 @@ public class RefundServicesTest extends AppTestBase {
         assertEquals("6", order.get("orderState").getAsString());
 
         RefundDetailActivity detail = next(RefundDetailActivity.class);
-        await(() -> shown(detail, R.id.tv_state_msg).equals("待审核"));
-        assertEquals("退款原因：不喜欢/不想要", shown(detail, R.id.tv_info1));
-        assertEquals("申请件数：3", shown(detail, R.id.tv_info3));
+        await(() -> text(detail, R.id.tv_state_msg).equals("待审核"));
+        assertEquals("退款原因：不喜欢/不想要", text(detail, R.id.tv_info1));
+        assertEquals("申请件数：3", text(detail, R.id.tv_info3));
         // the shop takes it up while the screen is open: it can no longer be revoked
         apply(server, "2").addProperty("retreatStatus", 1);
         click(detail.findViewById(R.id.tv_remove));
-        click(withText(dialog(), "确定"));
+        click(withText(dialogView(), "确定"));
         await(() -> toast().equals("商家已处理，不能撤销申请"));
         assertFalse(detail.isFinishing());
         apply(server, "2").addProperty("retreatStatus", 0);
         click(detail.findViewById(R.id.tv_remove));
-        click(withText(dialog(), "确定"));
+        click(withText(dialogView(), "确定"));
         await(detail::isFinishing);
         assertEquals(-2, apply(server, "2").get("retreatStatus").getAsInt());
         assertEquals("1", order.get("orderState").getAsString());

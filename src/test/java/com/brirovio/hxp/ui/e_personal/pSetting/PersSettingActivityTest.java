@@ -1,21 +1,14 @@
 package com.brirovio.hxp.ui.e_personal.pSetting;
 
-import static com.brirovio.hxp.AccountTestKit.click;
-import static com.brirovio.hxp.AccountTestKit.login;
 import static com.brirovio.hxp.AccountTestKit.loginByPassword;
-import static com.brirovio.hxp.AccountTestKit.member;
-import static com.brirovio.hxp.AccountTestKit.started;
-import static com.brirovio.hxp.AccountTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
@@ -43,10 +36,6 @@ public class PersSettingActivityTest extends AppTestBase {
         for (char key : keys.toCharArray()) {
             withText(pad, String.valueOf(key)).performClick();
         }
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -77,11 +77,11 @@ public class WithdrawTest extends PersonalTestBase {
 
     @Test
     public void withdrawsWithThePayPassword() {
-        member("13800000001").addProperty("balaBean", "300");
+        member(server, "13800000001").addProperty("balaBean", "300");
         JsonObject passed = new JsonObject();
         passed.addProperty("status", 2);
         personal().getAsJsonObject("idCards").add("13800000001", passed);
-        login("13800000001");
+        login(server, "13800000001");
         WithdrawActivity withdraw = open();
         assertTrue(texts(withdraw).contains("当前可提现好豆  300.00|"));
 
@@ -99,7 +99,7 @@ public class WithdrawTest extends PersonalTestBase {
         await(withdraw::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
         awaitToast("操作成功");
-        assertEquals("200.00", member("13800000001").get("balaBean").getAsString());
+        assertEquals("200.00", member(server, "13800000001").get("balaBean").getAsString());
         JsonArray records = personal().getAsJsonArray("withdrawals");
         JsonObject made = records.get(records.size() - 1).getAsJsonObject();
         assertEquals("100.00 6.00 92.00 审核中", made.get("applyAmount").getAsString() + " " + made.get("taxAmount").getAsString()
@@ -111,8 +111,8 @@ public class WithdrawTest extends PersonalTestBase {
 
     @Test
     public void withdrawsWithAMailedInvoice() {
-        member("13800000001").addProperty("balaBean", "300");
-        login("13800000001");
+        member(server, "13800000001").addProperty("balaBean", "300");
+        login(server, "13800000001");
         WithdrawActivity withdraw = open();
         withdraw.findViewById(R.id.layout_bank).performClick();
         amount(withdraw, "100");
@@ -126,7 +126,7 @@ public class WithdrawTest extends PersonalTestBase {
 
         keys(ShadowDialog.getLatestDialog(), "123456");
         await(withdraw::isFinishing);
-        assertEquals("200.00", member("13800000001").get("balaBean").getAsString());
+        assertEquals("200.00", member(server, "13800000001").get("balaBean").getAsString());
         JsonArray records = personal().getAsJsonArray("withdrawals");
         JsonObject made = records.get(records.size() - 1).getAsJsonObject();
         assertEquals("邮寄开票提现 中通快递 ZT20240501 0.00 98.00", made.get("applyTypeName").getAsString() + " "
@@ -138,8 +138,8 @@ public class WithdrawTest extends PersonalTestBase {
     public void sendsTheIdCardPicturesForReview() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        member("13800000001").addProperty("balaBean", "300");
-        login("13800000001");
+        member(server, "13800000001").addProperty("balaBean", "300");
+        login(server, "13800000001");
         WithdrawActivity withdraw = open();
         amount(withdraw, "50");
         UploadIdCardDialog upload = (UploadIdCardDialog) ShadowDialog.getLatestDialog();
@@ -149,7 +149,7 @@ public class WithdrawTest extends PersonalTestBase {
         picture(withdraw, upload, R.id.iv_idcard_top);
         picture(withdraw, upload, R.id.iv_idcard_bottom);
         upload.findViewById(R.id.tv_submit).performClick();
-        await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已提交，预计5分钟完成审核"));
+        await(() -> texts(dialogView()).contains("已提交，预计5分钟完成审核"));
         JsonObject card = personal().getAsJsonObject("idCards").getAsJsonObject("13800000001");
         assertEquals(1, card.get("status").getAsInt());
         assertTrue(card.has("front") && card.has("back"));
@@ -157,7 +157,7 @@ public class WithdrawTest extends PersonalTestBase {
 
     @Test
     public void withoutACardTheBindingOpens() {
-        login("13800000002");
+        login(server, "13800000002");
         Robolectric.setupActivity(WithdrawActivity.class);
         awaitToast("请先认证绑卡");
         assertEquals("add", next(PersAuthenticationActivity.class).getIntent().getStringExtra("from"));
@@ -165,8 +165,8 @@ public class WithdrawTest extends PersonalTestBase {
 
     @Test
     public void listsTheWithdrawalsAndRevokesOneInReview() {
-        member("13800000001").addProperty("balaBean", "5");
-        login("13800000001");
+        member(server, "13800000001").addProperty("balaBean", "5");
+        login(server, "13800000001");
         PersRecordActivity records = Robolectric.buildActivity(PersRecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersRecordActivity.class).putExtra("from", "withdraw")).setup().get();
         await(() -> texts(records).contains("已到账"));
@@ -181,11 +181,11 @@ public class WithdrawTest extends PersonalTestBase {
         shown = texts(result);
         assertTrue(shown, shown.contains("提现金额：20.00|") && shown.contains("报税费用：1.20|") && shown.contains("到账金额：16.80|"));
         result.findViewById(R.id.btn_cancel).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(dialogView(), "确定");
         await(result::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
         assertEquals("已撤销", personal().getAsJsonArray("withdrawals").get(1).getAsJsonObject().get("taxName").getAsString());
-        assertEquals("25.00", member("13800000001").get("balaBean").getAsString());
+        assertEquals("25.00", member(server, "13800000001").get("balaBean").getAsString());
 
         shadowOf(records).receiveResult(detail.intent, Activity.RESULT_OK, null);
         await(() -> texts(records).contains("已撤销"));

@@ -1,12 +1,7 @@
 package com.brirovio.hxp.ui.f_community.orderConfirm;
 
-import static com.brirovio.hxp.CommunityTestKit.click;
-import static com.brirovio.hxp.CommunityTestKit.dialogView;
 import static com.brirovio.hxp.CommunityTestKit.layout;
 import static com.brirovio.hxp.CommunityTestKit.locate;
-import static com.brirovio.hxp.CommunityTestKit.login;
-import static com.brirovio.hxp.CommunityTestKit.text;
-import static com.brirovio.hxp.CommunityTestKit.toast;
 import static com.brirovio.hxp.CommunityTestKit.unlocate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

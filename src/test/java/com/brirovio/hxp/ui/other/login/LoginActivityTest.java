@@ -1,11 +1,7 @@
 package com.brirovio.hxp.ui.other.login;
 
 import static com.brirovio.hxp.AccountTestKit.awaitStarted;
-import static com.brirovio.hxp.AccountTestKit.click;
 import static com.brirovio.hxp.AccountTestKit.loginByPassword;
-import static com.brirovio.hxp.AccountTestKit.started;
-import static com.brirovio.hxp.AccountTestKit.toast;
-import static com.brirovio.hxp.AccountTestKit.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,7 +1,5 @@
 package com.brirovio.hxp.ui.other.logisticsPackage;
 
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.clickInDialog;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.order;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.row;
@@ -10,11 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
@@ -47,10 +43,6 @@ public class LogisticsPackageActivityTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.getChildAt(index);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static JsonObject parcel(JsonObject order, int index) {
@@ -96,10 +88,6 @@ public class LogisticsPackageActivityTest extends AppTestBase {
         clickInDialog("确认");
         await(() -> text(item(packages.rvList, 0), R.id.tv_order_state).equals("已签收"));
         assertEquals(4, order(server, "2026121010000003").get("orderState").getAsInt());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

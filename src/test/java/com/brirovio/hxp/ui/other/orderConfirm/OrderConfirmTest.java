@@ -1,10 +1,5 @@
 package com.brirovio.hxp.ui.other.orderConfirm;
 
-import static com.brirovio.hxp.OrderTestKit.click;
-import static com.brirovio.hxp.OrderTestKit.dialog;
-import static com.brirovio.hxp.OrderTestKit.find;
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,14 +51,6 @@ public class OrderConfirmTest extends AppTestBase {
         for (ActivityController<OrderConfirmActivity> screen : screens) {
             screen.destroy();
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static RecyclerView layOut(RecyclerView list) {

@@ -1,7 +1,5 @@
 package com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag;
 
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brirovio.hxp.AppTestBase;
-import com.brirovio.hxp.OrderTestKit;
 import com.brirovio.hxp.R;
 import com.brirovio.hxp.bean.OrderShowBean;
 import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
@@ -46,7 +43,7 @@ public class AllOrderFragTest extends AppTestBase {
 
     /** The data's order of the number. */
     public static JsonObject order(ShopServer server, String orderNum) {
-        return OrderTestKit.find(server, "orders", "orderNum", orderNum);
+        return find(server, "orders", "orderNum", orderNum);
     }
 
     /** The dialog of the type once it shows. */
@@ -57,7 +54,7 @@ public class AllOrderFragTest extends AppTestBase {
 
     /** The shown dialog's button with the text. */
     public static void clickInDialog(String text) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        withText(dialogView(), text).performClick();
     }
 
     /** WeChat's answer that the pay request sent last was paid, sent to WXPayEntryActivity the way WeChat sends it. */

@@ -1,8 +1,5 @@
 package com.brirovio.hxp.ui.e_personal.pAllOrder.pWaitPay;
 
-import static com.brirovio.hxp.AccountTestKit.member;
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.clickInDialog;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.order;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.shown;
@@ -15,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
@@ -101,10 +97,6 @@ public class WaitPayActivityTest extends AppTestBase {
         clickInDialog("确定");
         await(() -> "订单已取消，不能取消".equals(toast()));
         assertEquals(5, order(server, ORDER).get("orderState").getAsInt());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

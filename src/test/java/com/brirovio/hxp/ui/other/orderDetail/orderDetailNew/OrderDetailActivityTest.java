@@ -1,7 +1,5 @@
 package com.brirovio.hxp.ui.other.orderDetail.orderDetailNew;
 
-import static com.brirovio.hxp.OrderTestKit.login;
-import static com.brirovio.hxp.OrderTestKit.toast;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.clickInDialog;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.order;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.row;
@@ -12,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -104,10 +101,6 @@ public class OrderDetailActivityTest extends AppTestBase {
 
         detail("9999", "");
         await(() -> "订单不存在".equals(toast()));
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     @Test
