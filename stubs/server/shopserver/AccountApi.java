@@ -8,6 +8,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -121,7 +123,7 @@ class AccountApi {
         });
         s.route("wechat/wxWebLogin", call -> {
             String code = call.need("code", "微信授权失败");
-            JsonObject wxUser = code.startsWith("wx-") ? find(s.data.getAsJsonArray("wechatUsers"), "openid", code.substring(3)) : null;
+            JsonObject wxUser = code.startsWith("wx-") ? ShopServer.find(s.data.getAsJsonArray("wechatUsers"), "openid", code.substring(3)) : null;
             if (wxUser == null) {
                 throw new Fail("1", "微信授权失败，请重试");
             }
@@ -136,7 +138,7 @@ class AccountApi {
         });
         s.route("wechat/weixinBindMobile", call -> {
             String openid = call.need("openid", "微信授权失败");
-            if (find(s.data.getAsJsonArray("wechatUsers"), "openid", openid) == null) {
+            if (ShopServer.find(s.data.getAsJsonArray("wechatUsers"), "openid", openid) == null) {
                 throw new Fail("1", "微信授权失败，请重试");
             }
             JsonObject member = registered(s, call);
@@ -272,21 +274,7 @@ class AccountApi {
 
     /** The member whose field has the value, or null. */
     static JsonObject find(ShopServer s, String field, String value) {
-        return find(members(s), field, value);
-    }
-
-    private static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement element : list) {
-            if (text(element.getAsJsonObject(), field).equals(value)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
+        return ShopServer.find(members(s), field, value);
     }
 
     /** A log-in's reply: the session, the member info and the picture of coupons not shown to the member yet. */

@@ -9,6 +9,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -249,11 +251,6 @@ class CommunityApi {
 
     private static JsonObject community(ShopServer s) {
         return s.data.getAsJsonObject("community");
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static double number(Call call, String name) throws Fail {

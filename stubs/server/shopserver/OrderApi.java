@@ -29,6 +29,9 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+import static shopserver.ShopServer.find;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -570,20 +573,6 @@ public class OrderApi {
 
     private static JsonObject confirm(ShopServer s) {
         return s.data.getAsJsonObject("confirm");
-    }
-
-    private static JsonObject find(JsonArray list, String field, String value) {
-        for (JsonElement element : list) {
-            if (text(element.getAsJsonObject(), field).equals(value)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static int number(String text, int otherwise) {

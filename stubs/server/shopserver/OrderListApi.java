@@ -16,6 +16,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -349,11 +351,6 @@ class OrderListApi {
             to.add(field, from.get(field));
         }
         return to;
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static BigDecimal decimal(String text) {

@@ -7,6 +7,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -551,11 +553,6 @@ class PersonalApi {
 
     private static String mobile(JsonObject member) {
         return text(member, "mobile");
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** A PNG poster whose blocks are drawn from the share code's digits (no fonts needed). */

@@ -12,6 +12,8 @@
  */
 package shopserver;
 
+import static shopserver.ShopServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -252,11 +254,6 @@ class RefundApi {
 
     private static JsonObject refund(ShopServer s) {
         return s.data.getAsJsonObject("refund");
-    }
-
-    private static String text(JsonObject object, String field) {
-        JsonElement value = object.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     private static int status(JsonObject apply) {

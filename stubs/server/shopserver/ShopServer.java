@@ -9,6 +9,7 @@
 package shopserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -111,6 +112,22 @@ public class ShopServer {
         new OrderListApi().routes(this);
         new RefundApi().routes(this);
         new CommunityApi().routes(this);
+    }
+
+    /** The object's field as text, "" when it has none. */
+    public static String text(JsonObject object, String field) {
+        JsonElement value = object.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The first object of the list whose field has the value, or null. */
+    public static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement element : list) {
+            if (text(element.getAsJsonObject(), field).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     public void route(String path, Route route) {

@@ -7,14 +7,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Order tabs (and the coupon dialog's two tabs): page i is fragments.get(i), titled titles[i].
+ * Order tabs (and the coupon dialog's two tabs, the coupon and refund tabs): page i is fragments.get(i),
+ * titled titles[i].
  */
 public class PersAllOrderTabLayoutAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
     private String[] titles;
 
-    public PersAllOrderTabLayoutAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+    public PersAllOrderTabLayoutAdapter(FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;
