@@ -379,8 +379,9 @@ class PersonalApi {
         int[] orders = new int[3];
         for (JsonElement order : s.data.getAsJsonArray("orders")) {
             int state = order.getAsJsonObject().get("orderState").getAsInt();
-            if (order.getAsJsonObject().get("memberId").equals(member.get("memberId")) && state >= 0 && state < 3) {
-                orders[state]++;
+            // Partly shipped (2) and shipped (3) orders both wait for receipt.
+            if (order.getAsJsonObject().get("memberId").equals(member.get("memberId")) && state >= 0 && state < 4) {
+                orders[Math.min(state, 2)]++;
             }
         }
         int refunds = 0;
