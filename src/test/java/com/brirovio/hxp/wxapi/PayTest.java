@@ -35,7 +35,7 @@ public class PayTest extends AppTestBase {
     private static final String ORDER = "2026120109000001";
 
     /** WeChat's answer to the pay request, sent to the app's WXPayEntryActivity the way WeChat sends it. */
-    private static void wechatAnswers(int errCode) {
+    public static void wechatAnswers(int errCode) {
         Context app = RuntimeEnvironment.getApplication();
         PayResp resp = new PayResp();
         resp.errCode = errCode;

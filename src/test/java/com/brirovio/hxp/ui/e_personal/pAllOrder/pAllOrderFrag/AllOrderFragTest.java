@@ -3,12 +3,10 @@ package com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.brirovio.hxp.wxapi.PayTest.wechatAnswers;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,9 +19,7 @@ import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
 import com.brirovio.hxp.ui.e_personal.pAllOrder.PersAllOrderActivity;
 import com.brirovio.hxp.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,23 +51,6 @@ public class AllOrderFragTest extends AppTestBase {
     /** The shown dialog's button with the text. */
     public static void clickInDialog(String text) {
         withText(dialogView(), text).performClick();
-    }
-
-    /** WeChat's answer that the pay request sent last was paid, sent to WXPayEntryActivity the way WeChat sends it. */
-    public static void weChatAnswersPaid() {
-        Context app = RuntimeEnvironment.getApplication();
-        PayResp resp = new PayResp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.prepayId = WXPayEntryActivity.prepayId;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
     }
 
     private PersAllOrderActivity activity;
@@ -197,7 +176,7 @@ public class AllOrderFragTest extends AppTestBase {
         assertEquals(order(server, "2026121609300001").get("prepayId").getAsString(), WXPayEntryActivity.prepayId);
 
         OrderApi.paid(server, "2026121609300001", 0);
-        weChatAnswersPaid();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
         await(() -> "待发货".equals(((TextView) row(all, "2026-12-16 09:30:00").findViewById(R.id.tv_order_state)).getText().toString()));
         assertEquals(View.GONE, row(all, "2026-12-16 09:30:00").findViewById(R.id.layout_include_button).getVisibility());
     }

@@ -5,7 +5,7 @@ import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFra
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.row;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.shown;
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.tab;
-import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.weChatAnswersPaid;
+import static com.brirovio.hxp.wxapi.PayTest.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +21,8 @@ import com.brirovio.hxp.ui.e_personal.pAllOrder.PersAllOrderActivity;
 import com.brirovio.hxp.ui.other.orderDetail.OrderDetailHaveAddressActivity;
 import com.brirovio.hxp.ui.other.orderDetail.OrderDetailHaveAddressPresenter;
 import com.brirovio.hxp.wxapi.WXPayEntryActivity;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,7 +144,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         pay.toPay(false, "2026121609300001", "0");
         await(() -> WXPayEntryActivity.prepayId != null);
         OrderApi.paid(server, "2026121609300001", 0);
-        weChatAnswersPaid();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
         await(() -> text(detail.tvSentIcon).equals("待发货"));
         assertEquals("微信支付", text(detail.tvPayType));
         assertEquals(100, shadowOf(detail).getResultCode());
@@ -154,7 +156,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         payToo.toPay("2026120109000001", "0");
         await(() -> WXPayEntryActivity.prepayId != null);
         OrderApi.paid(server, "2026120109000001", 0);
-        weChatAnswersPaid();
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
         await(() -> text(withAddress, R.id.tv_sent_icon).equals("待发货"));
         assertEquals(100, shadowOf(withAddress).getResultCode());
     }
