@@ -3,9 +3,10 @@
  * and push (jobs J36 to J41): the city list, the regimentals (group leaders) near a point with their distance
  * and the member's binding to one, the community order (its goods priced from shop.json's "community", the
  * member's best coupon, good beans at the data's proportion, orders kept in "community.orders"), the upgrade
- * order that buys shop-owner or service-provider rights ("equityGoods"; paid in full it changes the member's
- * type and gives the coupons the goods comes with) and the sharing page's news, counters and lists ("sharing").
- * Payment itself is not done here: an order left with money to pay stays unpaid.
+ * order that buys shop-owner or service-provider rights ("equityGoods"; kept in "community.upgradeOrders"; once
+ * paid it changes the member's type and gives the coupons the goods comes with), paying an unpaid upgrade order
+ * again, and the sharing page's news, counters and lists ("sharing"). Payment itself is not done here: an order
+ * left with money to pay stays unpaid until OrderApi.paid.
  */
 package shopserver;
 
@@ -154,7 +155,8 @@ class CommunityApi {
             order.addProperty("remark", call.param("remark"));
             order.add("goods", goods);
             community(s).getAsJsonArray("orders").add(order);
-            JsonObject reply = payReply(order, call.param("payType"));
+            JsonObject reply = OrderApi.payRequest(s, order, call.param("payType"), text(goods.get(0).getAsJsonObject(), "goodsName"));
+            reply.add("orderNum", order.get("orderNum"));
             reply.addProperty("orderId", text(order, "orderNum"));
             reply.addProperty("orderBean", text(order, "orderBean"));
             reply.addProperty("couponAmount", text(order, "couponAmount"));
@@ -196,16 +198,31 @@ class CommunityApi {
                 order.addProperty(field, call.param(field));
             }
             if ("1".equals(text(order, "state"))) {
-                member.add("type", goods.get("upType"));
-            }
-            if (!community(s).has("upgradeOrders")) {
-                community(s).add("upgradeOrders", new JsonArray());
+                upgraded(s, member, order);
             }
             community(s).getAsJsonArray("upgradeOrders").add(order);
-            JsonObject reply = payReply(order, call.param("paymentId"));
-            boolean gift = "1".equals(text(order, "state")) && giveCoupons(s, member, goods);
-            reply.addProperty("isCoupon", gift ? "1" : "0");
-            reply.addProperty("imageUrl", gift ? text(goods, "couponImage") : "");
+            JsonObject reply = OrderApi.payRequest(s, order, call.param("paymentId"), text(goods, "goodsName"));
+            reply.add("orderNum", order.get("orderNum"));
+            reply.addProperty("isCoupon", goods.has("giftCoupons") ? "1" : "0");
+            reply.addProperty("imageUrl", text(order, "couponImage"));
+            return reply;
+        });
+        // Paying the member's unpaid upgrade order (its orderNum as "id") again with another channel.
+        s.route("order/clearOrPayEauityOrder", call -> {
+            JsonObject member = call.member();
+            JsonObject order = ShopServer.find(community(s).getAsJsonArray("upgradeOrders"), "orderNum", call.param("id"));
+            if (order == null || !text(order, "memberId").equals(text(member, "memberId"))) {
+                throw new Fail("1", "订单不存在");
+            }
+            if ("1".equals(text(order, "state"))) {
+                throw new Fail("1", "该订单已支付");
+            }
+            if (ShopServer.find(community(s).getAsJsonArray("channels"), "payId", call.param("payType")) == null) {
+                throw new Fail("1", "请选择支付方式");
+            }
+            JsonObject reply = OrderApi.payRequest(s, order, call.param("payType"),
+                    text(ShopServer.find(s.data.getAsJsonArray("equityGoods"), "goodsId", text(order, "goodsId")), "goodsName"));
+            reply.add("orderNum", order.get("orderNum"));
             return reply;
         });
 
@@ -454,26 +471,17 @@ class CommunityApi {
         return order;
     }
 
-    /** What the app needs to start paying an unpaid order through the channel. */
-    private static JsonObject payReply(JsonObject order, String payType) {
-        JsonObject reply = new JsonObject();
-        reply.add("orderNum", order.get("orderNum"));
-        if ("0".equals(text(order, "state"))) {
-            if ("1".equals(payType)) {
-                reply.addProperty("orderInfo", "out_trade_no=" + text(order, "orderNum") + "&total_amount=" + text(order, "payPrice"));
-            } else {
-                JsonObject resultPay = new JsonObject();
-                resultPay.addProperty("prepay_id", "wx" + text(order, "orderNum"));
-                resultPay.addProperty("nonceStr", Long.toHexString(System.nanoTime()));
-                resultPay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-                reply.add("resultPay", resultPay);
-            }
+    /** A paid upgrade order: the member takes the rights' type and the coupons its goods comes with. */
+    static void upgraded(ShopServer s, JsonObject member, JsonObject order) {
+        JsonObject goods = ShopServer.find(s.data.getAsJsonArray("equityGoods"), "goodsId", text(order, "goodsId"));
+        member.add("type", goods.get("upType"));
+        if (giveCoupons(s, member, goods)) {
+            order.add("couponImage", goods.get("couponImage"));
         }
-        return reply;
     }
 
-    /** Gives the member the coupons the rights goods comes with (kinds of the data's "coupons") and tells whether there were any. */
-    private static boolean giveCoupons(ShopServer s, JsonObject member, JsonObject goods) {
+    /** Gives the member the coupons a goods comes with (kinds of the data's "coupons") and tells whether there were any. */
+    static boolean giveCoupons(ShopServer s, JsonObject member, JsonObject goods) {
         if (!goods.has("giftCoupons")) {
             return false;
         }

@@ -2,9 +2,13 @@
  * Stand-in for the shop server's address, order confirming and paying paths (jobs J26 to J29): the district
  * wheels' areas ("districts"), the member's addresses, what an order of goods ("confirm": goods with specs and
  * stock, coupon minimums, the good bean and point rates, the pay channels) costs with a coupon, the member's
- * usable coupons, placing the order, asking the pay service again and whether it has been paid. No pay
- * service can be reached here: an order is paid when nothing is left to pay (good beans and points cover it)
- * or when the pay service's notice comes, which only OrderApi.paid gives.
+ * usable coupons, placing the order, asking the pay service again and whether it has been paid, and the coupon
+ * a paid order gave. A goods of "confirm" may have a freight (yuan an order), the provinces it isn't delivered to
+ * ("noDelivery": province ids) and the coupons it comes with ("giftCoupons": kinds of the data's "coupons", shown
+ * as its "couponImage"). No pay service can be reached here: an order is paid when nothing is left to pay (good
+ * beans and points cover it) or when the pay service's notice comes, which only OrderApi.paid gives, for every
+ * kind of order (goods orders here, CommunityApi's community and upgrade orders, ShellApi's bills). The pay
+ * service's request and its signature (payRequest, sign) serve every area.
  *
  * Shared data (shop.json), read by OrderListApi too:
  * "addresses": [{id, memberId, trueName, mobPhone, address (the region text), areaInfo (the street),
@@ -23,7 +27,8 @@
  *              bankName, bankAccount},
  *     listVos [{id, goodsID, goodsSpeID, goodsName, goodsImage, goodsSpeIntro, goodsPrice, goodsNum, sumPrice,
  *               goodsState 0, isGift false}],
- *     orderDis [{structureName, structurePrice, outIn}]  (outIn true adds to the price, false takes off)
+ *     orderDis [{structureName, structurePrice, outIn}]  (outIn true adds to the price, false takes off),
+ *     couponImage (once paid, when its goods gave coupons)
  * }]
  * Amounts are text with two decimals ("12.50"). Paying an order: OrderApi.paid(server, orderNum, payType).
  */
@@ -36,6 +41,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -54,8 +60,6 @@ import shopserver.ShopServer.Fail;
 public class OrderApi {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    /** The shop's merchant number at the WeChat pay service (a stand-in value). */
-    private static final String PARTNER_ID = "1900000109";
 
     void routes(ShopServer s) {
         // The provinces (no areaId), or the cities or districts under an area, for the address wheels.
@@ -124,10 +128,13 @@ public class OrderApi {
             }
             bill.take(coupon);
             JsonObject confirm = confirm(s);
+            List<JsonObject> mine = addresses(s, member);
+            String province = call.param("provinceId").isEmpty() && !mine.isEmpty() ? text(mine.get(0), "provinceId") : call.param("provinceId");
+            boolean notDelivered = !bill.delivered(province);
             JsonObject reply = new JsonObject();
             reply.add("channels", confirm.getAsJsonArray("channels").deepCopy());
-            reply.addProperty("isDelivery", false);
-            reply.addProperty("goodsDelivery", "");
+            reply.addProperty("isDelivery", notDelivered);
+            reply.addProperty("goodsDelivery", notDelivered ? bill.notDelivered() : "");
             reply.addProperty("balaBean", money(decimal(text(member, "balaBean"))));
             reply.addProperty("integral", decimal(text(member, "integral")).toPlainString());
             reply.add("balaBeanProportion", confirm.get("balaBeanProportion"));
@@ -137,11 +144,10 @@ public class OrderApi {
             reply.addProperty("maxDiscount", money(bill.sumPrice));
             reply.addProperty("countPrice", money(bill.countPrice));
             reply.addProperty("currentSumPrice", money(bill.sumPrice));
-            reply.addProperty("sumPrice", money(bill.sumPrice));
-            reply.addProperty("orderFee", "0.00");
+            reply.addProperty("sumPrice", money(bill.sumPrice.add(bill.freight)));
+            reply.addProperty("orderFee", money(bill.freight));
             reply.addProperty("preferentialPrice", money(bill.couponMoney));
-            reply.addProperty("balanceDetailList", "");
-            List<JsonObject> mine = addresses(s, member);
+            reply.addProperty("balanceDetailList", bill.couponTip());
             if (!mine.isEmpty()) {
                 reply.add("address", mine.get(0).deepCopy());
             }
@@ -157,7 +163,7 @@ public class OrderApi {
             line.addProperty("goodsNum", String.valueOf(bill.num));
             JsonObject item = line.deepCopy();
             item.addProperty("goodsPrice", bill.price);
-            item.addProperty("isDelivery", false);
+            item.addProperty("isDelivery", notDelivered);
             JsonObject group = new JsonObject();
             group.add("label", new JsonArray());
             group.addProperty("favorable", "");
@@ -171,6 +177,14 @@ public class OrderApi {
             reply.add("conponList", new JsonArray());
             reply.getAsJsonArray("conponList").add(line);
             JsonArray details = new JsonArray();
+            if (bill.freight.signum() > 0) {
+                JsonObject detail = new JsonObject();
+                detail.addProperty("outin", true);
+                detail.addProperty("spName", "运费");
+                detail.addProperty("price", money(bill.freight));
+                detail.add("label", new JsonArray());
+                details.add(detail);
+            }
             if (coupon != null) {
                 JsonObject detail = new JsonObject();
                 detail.addProperty("outin", false);
@@ -214,6 +228,9 @@ public class OrderApi {
             if (address == null || !text(address, "memberId").equals(text(member, "memberId"))) {
                 throw new Fail("1", "请选择收货地址");
             }
+            if (!bill.delivered(text(address, "provinceId"))) {
+                throw new Fail("1", bill.notDelivered());
+            }
             JsonObject coupon = call.param("couponReceiveId").isEmpty() ? null : bill.coupon(call.param("couponReceiveId"));
             bill.take(coupon);
             JsonObject confirm = confirm(s);
@@ -231,6 +248,7 @@ public class OrderApi {
             if (payPrice.signum() < 0) {
                 throw new Fail("1", "抵扣金额超过了订单金额");
             }
+            payPrice = payPrice.add(bill.freight);
             String payTypeId = call.param("payTypeId");
             if (payPrice.signum() > 0 && find(confirm.getAsJsonArray("channels"), "payId", payTypeId) == null) {
                 throw new Fail("1", "请选择支付方式");
@@ -264,7 +282,7 @@ public class OrderApi {
             order.addProperty("payTypeMsg", "");
             order.addProperty("payTypeId", payPrice.signum() > 0 ? payTypeId : "");
             order.addProperty("sumPrice", money(bill.countPrice));
-            order.addProperty("orderFee", "0.00");
+            order.addProperty("orderFee", money(bill.freight));
             order.addProperty("couponAmount", money(bill.couponMoney));
             order.addProperty("beanDeduction", money(beanDeduction));
             order.addProperty("balaBean", money(beans));
@@ -299,16 +317,17 @@ public class OrderApi {
             order.add("listVos", new JsonArray());
             order.getAsJsonArray("listVos").add(goods);
             JsonArray discounts = new JsonArray();
-            discount(discounts, "优惠券", bill.couponMoney);
-            discount(discounts, "好豆抵扣", beanDeduction);
-            discount(discounts, "积分抵扣", integralDeduction);
+            discount(discounts, "运费", bill.freight, true);
+            discount(discounts, "优惠券", bill.couponMoney, false);
+            discount(discounts, "好豆抵扣", beanDeduction, false);
+            discount(discounts, "积分抵扣", integralDeduction, false);
             order.add("orderDis", discounts);
             orders.add(order);
             if (payPrice.signum() == 0) {
                 paid(s, order.get("orderNum").getAsString(), 2);
             }
 
-            JsonObject reply = payRequest(order, payTypeId);
+            JsonObject reply = payRequest(s, order, payTypeId, text(bill.goods, "goodsName"));
             reply.add("orderId", order.get("orderId"));
             reply.add("orderNum", order.get("orderNum"));
             reply.add("payPrice", order.get("payPrice"));
@@ -317,8 +336,27 @@ public class OrderApi {
             reply.add("integral", order.get("employIntegral"));
             reply.add("orderBean", order.get("balaBean"));
             reply.add("presenterIntegral", order.get("presenterIntegral"));
-            reply.addProperty("isCoupon", "0");
-            reply.addProperty("imageUrl", "");
+            reply.addProperty("isCoupon", bill.goods.has("giftCoupons") ? "1" : "0");
+            reply.addProperty("imageUrl", text(order, "couponImage"));
+            return reply;
+        });
+
+        // The coupon a paid order gave: a goods order by orderNum, or the member's upgrade of the type.
+        s.route("order/queryOrderCoupon", call -> {
+            JsonObject member = call.member();
+            JsonObject order = null;
+            if (!call.param("orderNum").isEmpty()) {
+                order = order(s, member, call.param("orderNum"));
+            } else {
+                for (JsonElement upgrade : s.data.getAsJsonObject("community").getAsJsonArray("upgradeOrders")) {
+                    if (text(upgrade.getAsJsonObject(), "memberId").equals(text(member, "memberId"))
+                            && text(upgrade.getAsJsonObject(), "upType").equals(call.need("type", "参数有误：type"))) {
+                        order = upgrade.getAsJsonObject();
+                    }
+                }
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("imageUrl", order == null ? "" : text(order, "couponImage"));
             return reply;
         });
 
@@ -340,32 +378,66 @@ public class OrderApi {
                 throw new Fail("1", "请选择支付方式");
             }
             order.addProperty("payTypeId", payType);
-            JsonObject reply = payRequest(order, payType);
+            JsonObject reply = payRequest(s, order, payType, text(order.getAsJsonArray("listVos").get(0).getAsJsonObject(), "goodsName"));
             reply.add("orderNum", order.get("orderNum"));
             reply.add("payPrice", order.get("payPrice"));
             return reply;
         });
 
-        // Whether the pay service has told the shop that the order is paid.
+        // Whether the pay service has told the shop that the order, of any kind, is paid.
         s.route("order/getExternalPayOrder", call -> {
-            JsonObject order = order(s, call.member(), call.param("orderNum"));
-            if (order.get("orderState").getAsInt() == 0 || order.get("orderState").getAsInt() == 5) {
+            JsonObject order = anyOrder(s, call.param("orderNum"));
+            if (order == null || !text(order, "memberId").equals(text(call.member(), "memberId"))) {
+                throw new Fail("1", "订单不存在");
+            }
+            if (!paid(order)) {
                 throw new Fail("1", "订单尚未支付成功");
             }
             JsonObject reply = new JsonObject();
             reply.add("orderNum", order.get("orderNum"));
-            reply.add("orderState", order.get("orderState"));
+            reply.add("orderState", order.has("orderState") ? order.get("orderState") : order.get("state"));
             return reply;
         });
     }
 
+    /** The order of the number among every kind: goods orders, community orders, upgrade orders and bills; or null. */
+    private static JsonObject anyOrder(ShopServer s, String orderNum) {
+        JsonObject community = s.data.getAsJsonObject("community");
+        for (JsonArray list : new JsonArray[]{s.data.getAsJsonArray("orders"), community.getAsJsonArray("orders"),
+                community.getAsJsonArray("upgradeOrders"), s.data.getAsJsonArray("recharges")}) {
+            JsonObject order = find(list, "orderNum", orderNum);
+            if (order != null) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A goods order is paid once it no longer waits for payment and isn't cancelled; the other kinds when their state is 1. */
+    private static boolean paid(JsonObject order) {
+        if (!order.has("orderState")) {
+            return "1".equals(text(order, "state"));
+        }
+        int state = order.get("orderState").getAsInt();
+        return state != 0 && state != 5;
+    }
+
     /**
-     * What the pay service's notice does: the unpaid order of the number is paid (payType 0 WeChat,
-     * 1 Alipay, 2 balance) and waits for shipping; the member gets the order's gift points.
+     * What the pay service's notice does: the unpaid order of the number, of any kind, is paid (payType 0 WeChat,
+     * 1 Alipay, 2 balance). A goods order waits for shipping, and the member gets its gift points and the coupons
+     * its goods come with; an upgrade order gives the member its rights.
      */
     public static void paid(ShopServer s, String orderNum, int payType) {
-        JsonObject order = find(s.data.getAsJsonArray("orders"), "orderNum", orderNum);
-        if (order == null || order.get("orderState").getAsInt() != 0) {
+        JsonObject order = anyOrder(s, orderNum);
+        if (order == null || paid(order) || "5".equals(text(order, "orderState"))) {
+            return;
+        }
+        JsonObject member = AccountApi.find(s, "memberId", text(order, "memberId"));
+        if (!order.has("orderState")) {
+            order.addProperty("state", "1");
+            if (order.has("upType")) {
+                CommunityApi.upgraded(s, member, order);
+            }
             return;
         }
         order.addProperty("orderState", 1);
@@ -373,9 +445,12 @@ public class OrderApi {
         order.addProperty("payType", payType);
         order.addProperty("payTypeMsg", new String[]{"微信支付", "支付宝支付", "余额支付"}[payType]);
         order.addProperty("payTime", LocalDateTime.now().format(TIME));
-        JsonObject member = AccountApi.find(s, "memberId", text(order, "memberId"));
-        if (member != null) {
-            member.addProperty("integral", decimal(text(member, "integral")).add(decimal(text(order, "presenterIntegral"))).toPlainString());
+        member.addProperty("integral", decimal(text(member, "integral")).add(decimal(text(order, "presenterIntegral"))).toPlainString());
+        for (JsonElement line : order.getAsJsonArray("listVos")) {
+            JsonObject goods = find(confirm(s).getAsJsonArray("goods"), "goodsId", text(line.getAsJsonObject(), "goodsID"));
+            if (goods != null && CommunityApi.giveCoupons(s, member, goods)) {
+                order.add("couponImage", goods.get("couponImage"));
+            }
         }
     }
 
@@ -388,6 +463,7 @@ public class OrderApi {
         final int num;
         final BigDecimal price;
         final BigDecimal countPrice;
+        final BigDecimal freight;
         BigDecimal couponMoney = BigDecimal.ZERO;
         BigDecimal sumPrice;
 
@@ -412,6 +488,33 @@ public class OrderApi {
             price = decimal(text(spec, "goodsPrice"));
             countPrice = price.multiply(BigDecimal.valueOf(num));
             sumPrice = countPrice;
+            freight = decimal(text(goods, "freight"));
+        }
+
+        /** Whether the goods are delivered to the province. */
+        boolean delivered(String provinceId) {
+            return !goods.has("noDelivery") || !goods.getAsJsonArray("noDelivery").contains(new JsonPrimitive(provinceId));
+        }
+
+        String notDelivered() {
+            return text(goods, "goodsName") + "不支持配送到该地区";
+        }
+
+        /** How much more the goods must cost for the member's nearest coupon that they don't reach yet, or "". */
+        String couponTip() {
+            JsonObject next = null;
+            BigDecimal gap = null;
+            for (JsonElement element : member.getAsJsonArray("coupons")) {
+                JsonObject coupon = element.getAsJsonObject();
+                JsonElement minimum = confirm(s).getAsJsonObject("couponMinimum").get(text(coupon, "couponId"));
+                BigDecimal more = minimum == null ? BigDecimal.ZERO : minimum.getAsBigDecimal().subtract(countPrice);
+                if ("0".equals(text(coupon, "state")) && more.signum() > 0 && (gap == null || more.compareTo(gap) < 0)
+                        && text(coupon, "couponEndPeriod").compareTo(LocalDateTime.now().format(TIME)) >= 0) {
+                    next = coupon;
+                    gap = more;
+                }
+            }
+            return next == null ? "" : "再买" + money(gap) + "元可用" + text(next, "couponName");
         }
 
         /** The member's coupon of the id, when it can be used on these goods. */
@@ -458,32 +561,37 @@ public class OrderApi {
         return bean;
     }
 
-    /** The pay service's request for the order: WeChat's prepay (kept on the order) or Alipay's order text. */
-    private static JsonObject payRequest(JsonObject order, String payType) {
+    /**
+     * The pay service's request for an order of any kind (its orderNum and payPrice), with the subject Alipay
+     * shows: WeChat's prepay (kept on the order) or Alipay's order text; nothing when nothing is left to pay.
+     */
+    static JsonObject payRequest(ShopServer s, JsonObject order, String payType, String subject) {
         JsonObject reply = new JsonObject();
         if (decimal(text(order, "payPrice")).signum() == 0) {
             return reply;
         }
         if ("0".equals(payType)) {
+            String partner = text(s.data, "wechatPartnerId");
             String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
             order.addProperty("prepayId", prepayId);
             JsonObject pay = new JsonObject();
             pay.addProperty("prepay_id", prepayId);
-            pay.addProperty("partnerid", PARTNER_ID);
+            pay.addProperty("partnerid", partner);
             pay.addProperty("nonceStr", UUID.randomUUID().toString().replace("-", ""));
             pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("paySign", sign("partnerid=" + PARTNER_ID + "&prepayid=" + prepayId + "&noncestr="
+            pay.addProperty("paySign", sign("partnerid=" + partner + "&prepayid=" + prepayId + "&noncestr="
                     + text(pay, "nonceStr") + "&timestamp=" + text(pay, "timeStamp")));
             reply.add("resultPay", pay);
         } else if ("1".equals(payType)) {
             String content = "out_trade_no=" + text(order, "orderNum") + "&total_amount=" + text(order, "payPrice")
-                    + "&subject=" + URLEncoder.encode(order.getAsJsonArray("listVos").get(0).getAsJsonObject().get("goodsName").getAsString(), StandardCharsets.UTF_8);
+                    + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8);
             reply.addProperty("orderInfo", content + "&sign=" + sign(content));
         }
         return reply;
     }
 
-    private static String sign(String content) {
+    /** The shop's signature of a request to a pay service. */
+    static String sign(String content) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("SHA-256").digest(content.getBytes(StandardCharsets.UTF_8))) {
@@ -495,12 +603,13 @@ public class OrderApi {
         }
     }
 
-    private static void discount(JsonArray discounts, String name, BigDecimal price) {
+    /** A line of the order's discount detail; outIn true adds it to the price. */
+    private static void discount(JsonArray discounts, String name, BigDecimal price, boolean outIn) {
         if (price.signum() > 0) {
             JsonObject discount = new JsonObject();
             discount.addProperty("structureName", name);
             discount.addProperty("structurePrice", money(price));
-            discount.addProperty("outIn", false);
+            discount.addProperty("outIn", outIn);
             discounts.add(discount);
         }
     }

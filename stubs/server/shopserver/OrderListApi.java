@@ -23,9 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -156,7 +153,7 @@ class OrderListApi {
             JsonObject reply = new JsonObject();
             reply.addProperty("shopKey", "shop-" + text(order, "memberId"));
             reply.add("request", request);
-            reply.addProperty("sign", sign(request.toString()));
+            reply.addProperty("sign", OrderApi.sign(request.toString()));
             order.addProperty("payTypeId", "0");
             return reply;
         });
@@ -362,18 +359,6 @@ class OrderListApi {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return otherwise;
-        }
-    }
-
-    private static String sign(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -7,7 +7,7 @@
  * Data (shop.json): "carts": {memberId: [{goodsId, goodsSpeId, num}]}, each member's cart;
  * "recharges": [{orderNum, memberId, kind ("mobile" or "life"), target (the phone or the utility account),
  *     rechargeType, itemID, rechargeAmount, balaBean (the balance used), payPrice (left to pay), payType,
- *     state (0 waits for payment, 1 paid)}], made here.
+ *     state (0 waits for payment, 1 paid: OrderApi.paid)}], made here.
  */
 package shopserver;
 
@@ -17,10 +17,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.UUID;
 
 import shopserver.ShopServer.Call;
 import shopserver.ShopServer.Fail;
@@ -84,9 +80,6 @@ class ShellApi {
         }
         member.addProperty("balaBean", money(decimal(member.get("balaBean").getAsString()).subtract(beans)));
 
-        if (!s.data.has("recharges")) {
-            s.data.add("recharges", new JsonArray());
-        }
         JsonObject order = new JsonObject();
         order.addProperty("orderNum", "R" + System.currentTimeMillis() + s.data.getAsJsonArray("recharges").size());
         order.add("memberId", member.get("memberId"));
@@ -102,21 +95,8 @@ class ShellApi {
         s.data.getAsJsonArray("recharges").add(order);
 
         // What the pay service needs: WeChat's prepay or Alipay's order text (the services themselves answer unpaid here).
-        JsonObject reply = new JsonObject();
+        JsonObject reply = OrderApi.payRequest(s, order, payType, target);
         reply.add("orderNum", order.get("orderNum"));
-        String nonce = UUID.randomUUID().toString().replace("-", "");
-        if ("0".equals(payType)) {
-            JsonObject pay = new JsonObject();
-            pay.addProperty("prepay_id", "wx" + nonce);
-            pay.addProperty("partnerid", "1900000109");
-            pay.addProperty("nonceStr", nonce);
-            pay.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.addProperty("paySign", sign("prepayid=wx" + nonce + "&noncestr=" + nonce));
-            reply.add("resultPay", pay);
-        } else if ("1".equals(payType)) {
-            String content = "out_trade_no=" + order.get("orderNum").getAsString() + "&total_amount=" + money(payPrice);
-            reply.addProperty("orderInfo", content + "&sign=" + sign(content));
-        }
         return reply;
     }
 
@@ -130,17 +110,5 @@ class ShellApi {
 
     private static String money(BigDecimal value) {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    private static String sign(String content) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02X", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

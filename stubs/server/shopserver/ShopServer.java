@@ -4,7 +4,8 @@
  * {code, message, result}: code "0" on success, "401" when the request's jsessionid header names no login,
  * another code with a message the app shows when the request is wrong. Each path is taken under any of
  * the API prefixes the app puts before it. The goods, coupons and other things the shop holds come from
- * shop.json beside this file. Start it with: ShopServer PORT (see README).
+ * shop.json beside this file; the pictures its data names under its "pictureHost" are the files in pictures/ beside
+ * it, which the server serves at its own address. Start it with: ShopServer PORT (see README).
  */
 package shopserver;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -159,7 +161,9 @@ public class ShopServer {
             server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.http.createContext("/", server::handle);
             server.http.createContext("/files/", server::serveFile);
+            server.http.createContext("/pictures/", server::servePicture);
             server.http.start();
+            server.pictures(server.data, text(server.data, "pictureHost"));
             return server;
         }
     }
@@ -215,12 +219,41 @@ public class ShopServer {
         }
     }
 
+    /** Points each address of the data under the picture host at the same picture on this server. */
+    private JsonElement pictures(JsonElement element, String host) {
+        if (element.isJsonPrimitive() && element.getAsString().startsWith(host)) {
+            return new JsonPrimitive(url() + "/pictures/" + element.getAsString().substring(host.length()));
+        }
+        if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> member : element.getAsJsonObject().entrySet()) {
+                member.setValue(pictures(member.getValue(), host));
+            }
+        }
+        if (element.isJsonArray()) {
+            for (int i = 0; i < element.getAsJsonArray().size(); i++) {
+                element.getAsJsonArray().set(i, pictures(element.getAsJsonArray().get(i), host));
+            }
+        }
+        return element;
+    }
+
+    private void servePicture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/pictures/".length());
+        File file = new File("stubs/server/pictures", name);
+        send(exchange, name, file.isFile() ? Files.readAllBytes(file.toPath()) : null);
+    }
+
     private void serveFile(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         byte[] bytes;
         synchronized (this) {
             bytes = files.get(name);
         }
+        send(exchange, name, bytes);
+    }
+
+    /** Sends the file's bytes with the type its name tells, or 404 when there are none. */
+    private static void send(HttpExchange exchange, String name, byte[] bytes) throws IOException {
         if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -33,6 +33,7 @@ import com.brirovio.hxp.ui.other.upgradeConfirm.UpgradeConfirmActivity;
 import com.brirovio.hxp.ui.regMain.MainRegActivity;
 import com.brirovio.hxp.ui.zbar.MainQRCodeActivity;
 import com.brirovio.hxp.utils.UserInfoManager;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -224,8 +225,17 @@ public class SyeWebViewTest extends AppTestBase {
         channels.performItemClick(null, 0, 0);
         pay.findViewById(R.id.btn_pay).performClick();
         await(() -> "0".equals(find(server, "orders", "orderNum", "2026121609300001").get("payTypeId").getAsString()));
-        page("toPayUpOrder", "{\"orderNum\":\"E1\",\"payPrice\":\"399.00\",\"payType\":\"0\"}");
-        assertNotNull(withText(shown(ChoosePaymentTypeDialog.class).getWindow().getDecorView(), "￥399.00"));
+        // an unpaid upgrade order: WeChat's pay request for it
+        JsonObject upgrade = new Gson().fromJson("{\"orderNum\": \"U1\", \"memberId\": 1001, \"goodsId\": \"E2\", \"upType\": \"2\", \"payPrice\": \"399.00\", \"state\": \"0\"}", JsonObject.class);
+        server.data.getAsJsonObject("community").getAsJsonArray("upgradeOrders").add(upgrade);
+        page("toPayUpOrder", "{\"orderNum\":\"U1\",\"payPrice\":\"399.00\",\"payType\":\"0\"}");
+        ChoosePaymentTypeDialog up = shown(ChoosePaymentTypeDialog.class);
+        assertNotNull(withText(up.getWindow().getDecorView(), "￥399.00"));
+        ListView upChannels = up.findViewById(R.id.lv_for_scrollview);
+        await(() -> upChannels.getAdapter() != null);
+        upChannels.performItemClick(null, 0, 0);
+        up.findViewById(R.id.btn_pay).performClick();
+        await(() -> upgrade.has("prepayId"));
 
         String image = server.saveFile("poster.png", new byte[16]);
         page("toPoster", "{\"imgUrl\":\"" + image + "\",\"goodsId\":\"G1\"}");

@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
 import com.brirovio.hxp.dialog.ShowCouponDialog;
 import com.brirovio.hxp.ui.other.login.LoginActivity;
 import com.brirovio.hxp.wxapi.WXEntryActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,11 +43,18 @@ public class ShowCouponTest extends AppTestBase {
     public void unseenCouponsAreShownAfterTheFirstLoginOnly() {
         LoginActivity login = logIn();
         Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-        assertEquals("https://img.shop.example/coupon/new-member.png", request.getStringExtra("imageUrl"));
+        assertEquals(server.url() + "/pictures/coupon/new-member.png", request.getStringExtra("imageUrl"));
         assertTrue(member(server, "13800000002").getAsJsonArray("coupons").get(0).getAsJsonObject().get("shown").getAsBoolean());
 
         ShowCouponActivity coupon = Robolectric.buildActivity(ShowCouponActivity.class, request).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShowCouponDialog);
+        // the coupon's picture, as the server serves it (120 x 72), not the placeholder
+        ImageView picture = dialogView().findViewById(R.id.iv_coupon);
+        // Picasso hands its decoded pictures on in batches, 200 ms apart on the app's clock
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 120;
+        });
         click(dialogView().findViewById(R.id.tv_ok));
         assertTrue(coupon.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(coupon).getResultCode());

@@ -30,6 +30,7 @@ public class UpgradeSuccessPresenter extends BasePresenter<UpgradeSuccessView> {
                 if (isDestory()) {
                     return;
                 }
+                getView().showDatas(object.optString("imageUrl"));
             }
 
             @Override

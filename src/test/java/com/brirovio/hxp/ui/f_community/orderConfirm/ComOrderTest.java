@@ -22,6 +22,9 @@ import com.brirovio.hxp.dialog.ChooseCouponDialog;
 import com.brirovio.hxp.dialog.ComOrderConfirmDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.brirovio.hxp.wxapi.PayTest;
+import com.brirovio.hxp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.ArrayList;
 
@@ -31,6 +34,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.OrderApi;
 
 /** J37: the community order paid with a coupon and good beans, its success screen, choosing no coupon, and the pay and error paths. */
 public class ComOrderTest extends AppTestBase {
@@ -113,6 +118,26 @@ public class ComOrderTest extends AppTestBase {
         await(() -> shadowOf(confirm).peekNextStartedActivityForResult() != null);
         assertPaidOrder();
         success(confirm);
+    }
+
+    @Test
+    public void weChatPaysTheOrderOnceThePayServiceHasToldTheShop() throws Exception {
+        PayTest.installWeChat();
+        ComOrderConfirmActivity confirm = open(ComOrderConfirmActivity.class);
+        WXPayEntryActivity.prepayId = null;
+        click(confirm.findViewById(R.id.btn_submit));
+        await(() -> ShadowDialog.getLatestDialog() instanceof ComOrderConfirmDialog);
+        ((GridView) dialogView().findViewById(R.id.gv_payment)).performItemClick(null, 0, 0);
+        await(() -> WXPayEntryActivity.prepayId != null);
+        JsonObject order = server.data.getAsJsonObject("community").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals("6.00", order.get("payPrice").getAsString());
+
+        OrderApi.paid(server, order.get("orderNum").getAsString(), 0);
+        PayTest.wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ComOrderSuccessActivity success = next(ComOrderSuccessActivity.class);
+        assertEquals("实付金额：￥6.00", text(success.getWindow().getDecorView(), R.id.tv_pay));
+        assertEquals("1", order.get("state").getAsString());
     }
 
     @Test

@@ -17,10 +17,16 @@ import com.brirovio.hxp.bean.hBean.HProDetailToPayBean;
 import com.brirovio.hxp.dialog.ChooseCouponDialog;
 import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
 import com.brirovio.hxp.dialog.DiscountDetailNewDialog;
+import com.brirovio.hxp.dialog.ShowCouponDialog;
 import com.brirovio.hxp.dialog.WriteInvoiceDialog;
+import com.brirovio.hxp.bean.AddressBean;
+import com.brirovio.hxp.wxapi.PayTest;
+import com.brirovio.hxp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.brirovio.hxp.ui.e_personal.pAddress.PersAddressActivity;
 import com.brirovio.hxp.ui.other.orderSuccess.OrderSuccessActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -31,6 +37,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import shopserver.OrderApi;
 
 /** J28 confirming an order: address, coupons, invoice, discount detail, payment type, submit, the success screen. */
 public class OrderConfirmTest extends AppTestBase {
@@ -164,6 +172,56 @@ public class OrderConfirmTest extends AppTestBase {
 
         click(success.findViewById(R.id.btn_detail));
         assertEquals(order.get("orderNum").getAsString(), shadowOf(success).getNextStartedActivity().getStringExtra("orderNum"));
+    }
+
+    @Test
+    public void theFreightIsAddedAndGoodsNotDeliveredToTheAddressCantBeOrdered() {
+        login(server, "13800000002");
+        int orders = server.data.getAsJsonArray("orders").size();
+        OrderConfirmActivity screen = open("G103", "S1031", 1);
+        await(() -> text(screen, R.id.tv_total_price).length() > 0);
+        assertEquals("68.00", text(screen, R.id.tv_total_price));
+        click(screen.findViewById(R.id.layout_total));
+        ListView lines = dialog().findViewById(R.id.lv_discount);
+        assertEquals("运费", row(lines, 0, R.id.tv_dicount_name));
+        assertEquals("+￥10.00", row(lines, 0, R.id.tv_dicount_price));
+        dialog().dismiss();
+
+        // the address in Zhejiang, where the goods aren't delivered
+        AddressBean zhejiang = new Gson().fromJson(find(server, "addresses", "id", "4"), AddressBean.class);
+        click(screen.findViewById(R.id.layout_choose_address));
+        shadowOf(screen).receiveResult(new Intent(screen, PersAddressActivity.class), 2001, new Intent().putExtra("flag_address", zhejiang));
+        ListView goods = screen.findViewById(R.id.lv_for_goods);
+        await(() -> "该地区不支持配送".equals(row(goods, 0, R.id.tv_delivery)));
+        click(screen.findViewById(R.id.btn_submit));
+        assertEquals("腊肠礼盒不支持配送到该地区", toast());
+        assertEquals(orders, server.data.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void anOrderPaidByWeChatShowsTheCouponItsGoodsGive() throws Exception {
+        PayTest.installWeChat();
+        JsonObject member = login(server, "13800000002");
+        OrderConfirmActivity screen = open("G103", "S1031", 1);
+        await(() -> "68.00".equals(text(screen, R.id.tv_total_price)));
+        WXPayEntryActivity.prepayId = null;
+        click(screen.findViewById(R.id.btn_submit));
+        click(dialog().findViewById(R.id.tv_pay));
+        await(() -> WXPayEntryActivity.prepayId != null);
+        JsonArray orders = server.data.getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(WXPayEntryActivity.prepayId, order.get("prepayId").getAsString());
+        assertEquals("10.00", order.get("orderFee").getAsString());
+        assertEquals("68.00", order.get("payPrice").getAsString());
+
+        OrderApi.paid(server, order.get("orderNum").getAsString(), 0);
+        PayTest.wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        await(() -> dialog() instanceof ShowCouponDialog);
+        assertEquals("C101", member.getAsJsonArray("coupons").get(2).getAsJsonObject().get("couponId").getAsString());
+        assertEquals(server.url() + "/pictures/coupon/goods.png", order.get("couponImage").getAsString());
+        assertEquals("￥68.00", text(success, R.id.tv_pay));
     }
 
     @Test

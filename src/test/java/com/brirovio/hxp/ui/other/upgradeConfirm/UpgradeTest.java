@@ -18,11 +18,16 @@ import com.brirovio.hxp.dialog.ShowCouponDialog;
 import com.brirovio.hxp.ui.other.upgradeSuccess.UpgradeSuccessActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.brirovio.hxp.wxapi.PayTest;
+import com.brirovio.hxp.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.OrderApi;
 
 /** J39: the upgrade order paid with a coupon and good beans, which gives the member its rights and a coupon, and its success screen. */
 public class UpgradeTest extends AppTestBase {
@@ -86,6 +91,26 @@ public class UpgradeTest extends AppTestBase {
         assertEquals("0.00", text(confirm.getWindow().getDecorView(), R.id.tv_total_price));
         click(confirm.findViewById(R.id.btn_submit));
         assertUpgraded(confirm);
+    }
+
+    @Test
+    public void weChatPaysTheRightsAndTheSuccessScreenAsksForTheCouponTheyGave() throws Exception {
+        PayTest.installWeChat();
+        login(server, "13800000002");
+        UpgradeConfirmActivity confirm = open(UpgradeConfirmActivity.class);
+        address(confirm);
+        WXPayEntryActivity.prepayId = null;
+        click(confirm.findViewById(R.id.btn_submit));
+        click(dialogView().findViewById(R.id.tv_pay));
+        await(() -> WXPayEntryActivity.prepayId != null);
+        JsonObject order = server.data.getAsJsonObject("community").getAsJsonArray("upgradeOrders").get(0).getAsJsonObject();
+        assertEquals("10.00", order.get("payPrice").getAsString());
+
+        OrderApi.paid(server, order.get("orderNum").getAsString(), 0);
+        PayTest.wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        UpgradeSuccessActivity success = next(UpgradeSuccessActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() instanceof ShowCouponDialog);
+        assertEquals("1", member(server, "13800000002").get("type").getAsString());
     }
 
     @Test
