@@ -181,10 +181,8 @@ public class PayAgainUtil {
                 request.nonceStr = wxBean.getNonceStr();
                 request.timeStamp = wxBean.getTimeStamp();
                 msgApi.sendReq(request);
-                // EventBus rejects a second registration of the same subscriber. The instance must
-                // be unregistered before the next WeChat payment, or the catch below reports it as
-                // an error.
-                EventBus.getDefault().register(this);
+                // The shared instance stays registered after a success, so it registers only once.
+                if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
             } catch (Exception e) {
                 Log.e("sye_pay", "异常：" + e.getMessage());
                 ToastWithIconUtil.error("异常：" + e.getMessage());

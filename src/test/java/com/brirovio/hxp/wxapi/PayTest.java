@@ -90,7 +90,15 @@ public class PayTest extends AppTestBase {
         assertEquals(1, order.get("orderState").getAsInt());
         assertEquals("微信支付", order.get("payTypeMsg").getAsString());
         assertEquals("5", find(server, "members", "mobile", "13800000001").get("integral").getAsString());
-        PayAgainUtil.getInstance().unregisterPayResult();
+
+        // a second pay by WeChat, of the member's other unpaid order
+        String paidFirst = WXPayEntryActivity.prepayId;
+        PayAgainUtil.getInstance().toPayAgain(page, "1", new Gson().fromJson("{\"orderNum\": \"2026121609300001\", \"payType\": \"0\"}", HPayAgainBean.class), callBack);
+        await(() -> !paidFirst.equals(WXPayEntryActivity.prepayId));
+        assertEquals("操作成功", toast());
+        OrderApi.paid(server, "2026121609300001", 0);
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        await(() -> paid[0] == 2);
 
         PayAgainUtil.getInstance().toPayAgain(page, "1", bean, callBack);
         await(() -> "该订单已支付".equals(toast()));
