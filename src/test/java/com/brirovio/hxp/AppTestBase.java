@@ -14,12 +14,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,7 +41,9 @@ import com.brirovio.hxp.utils.SharedPrefrencesUtils;
 import com.brirovio.hxp.utils.UserInfoManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.telmevan.develop.base.BaseApplication;
 
+import mediaprovider.MediaProvider;
 import shopserver.ShopServer;
 
 /**
@@ -56,6 +60,8 @@ public abstract class AppTestBase {
         // Each test is a new start of the app: the process-wide state goes with it.
         reset(SharedPrefrencesUtils.class, "sharedPreferences", null);
         reset(UserInfoManager.class, "user", null);
+        reset(UserInfoManager.class, "mUserInfoListeners", null);
+        reset(BaseApplication.class, "activitySet", new HashSet<Activity>());
         reset(EventBus.class, "defaultInstance", null);
         reset(DebouncingOnClickListener.class, "enabled", true);
         createProviders();
@@ -75,7 +81,10 @@ public abstract class AppTestBase {
         field.set(null, value);
     }
 
-    /** Android's part at the app's start that Robolectric leaves out: it creates the manifest's content providers. */
+    /**
+     * Android's part at the app's start that Robolectric leaves out: it creates the manifest's content providers,
+     * and the phone's media provider.
+     */
     @SuppressWarnings("unchecked")
     public static void createProviders() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -83,6 +92,7 @@ public abstract class AppTestBase {
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
         }
+        Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
     }
 
     /** Runs the main thread until the condition holds: replies come back from other threads. */

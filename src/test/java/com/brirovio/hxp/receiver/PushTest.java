@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.brirovio.hxp.AppTestBase;
-import com.telmevan.develop.base.BaseApplication;
 import com.brirovio.hxp.ui.MainActivity;
 import com.brirovio.hxp.ui.e_personal.pMessage.messageContent.PersMessageActivity;
 import com.brirovio.hxp.utils.SharedPrefrencesUtils;
@@ -47,9 +46,6 @@ public class PushTest extends AppTestBase {
 
     @Test
     public void anyOtherPushOpensTheAppAndOpeningANotificationStartsIt() {
-        if (BaseApplication.activitySet != null) {
-            BaseApplication.activitySet.clear(); // the app shows no screen (earlier tests leave theirs here)
-        }
         Notification notification = push("{\"showType\":\"9\",\"contentType\":\"activity\"}");
         assertEquals("乐购坊", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("您收到一条消息。", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
+import java.io.OutputStream;
 import java.net.URL;
 
 import javax.imageio.ImageIO;
@@ -32,22 +33,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J16: the avatar (album, crop, CompressHelper, upload) and the nickname on the personal info screen. */
 public class PersInfoActivityTest extends AppTestBase {
 
-    /** Opens the screen from the settings, in a fresh process's state (no listener of the last test's preferences). */
-    PersInfoActivity open() throws ReflectiveOperationException {
-        Field listeners = UserInfoManager.class.getDeclaredField("mUserInfoListeners");
-        listeners.setAccessible(true);
-        listeners.set(null, null);
+    /** Opens the screen from the settings. */
+    PersInfoActivity open() {
         PersSettingActivity setting = Robolectric.buildActivity(PersSettingActivity.class).setup().get();
         click(setting, R.id.ll_modify_info);
         return next(PersInfoActivity.class);
     }
 
     @Test
-    public void nicknameIsChangedAndShown() throws ReflectiveOperationException {
+    public void nicknameIsChangedAndShown() {
         login(server, "13800000001");
         PersInfoActivity info = open();
         TextView nickName = info.findViewById(R.id.tv_nick_name);
@@ -96,6 +95,28 @@ public class PersInfoActivityTest extends AppTestBase {
             assertEquals(720, Math.max(uploaded.getWidth(), uploaded.getHeight()), 16);
         }
         await(() -> avatar.equals(UserInfoManager.getUserInfo().getAvatar()));
+    }
+
+    @Test
+    public void theCameraTakesTheAvatarThroughThePhonesMediaProvider() throws Exception {
+        login(server, "13800000002");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        PersInfoActivity info = open();
+        click(info, R.id.ll_head_portrait);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera).performClick();
+
+        // the camera writes its picture where the app's Intent told it, through the media provider
+        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        try (OutputStream out = info.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(1600, ImageIO.read(new File(crop.getData().getPath())).getWidth());
     }
 
     private static File picture(File file, int width, int height) throws IOException {
