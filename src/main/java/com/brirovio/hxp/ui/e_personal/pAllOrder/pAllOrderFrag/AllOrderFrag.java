@@ -446,8 +446,13 @@ public class AllOrderFrag extends BasePageFragment<AllOrderFragPresenter> implem
         if (mAdapter != null) {
             cancelAllTimers();
         }
-        EventBus.getDefault().unregister(this);
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void cancelAllTimers() {

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -162,14 +163,17 @@ public class AllOrderFragTest extends AppTestBase {
     }
 
     @Test
-    public void weChatsPaidAnswerReloadsTheListWithTheOrderPaid() {
-        AllOrderFrag all = tab(0);
-        row(all, "2026-12-16 09:30:00").findViewById(R.id.btn_pay).performClick();
+    public void weChatsPaidAnswerReloadsTheUnpaidTabWithoutTheOrder() {
+        // the user has swiped to the tabs further along, where the pager drops the unpaid tab's view, and pays from it
+        tab(1);
+        ((ViewPager) activity.findViewById(R.id.vp_all_order)).setCurrentItem(3, false);
+        AllOrderFrag unpaid = tab(1);
+        row(unpaid, "2026-12-16 09:30:00").findViewById(R.id.btn_pay).performClick();
         shown(ChoosePaymentTypeNewDialog.class).findViewById(R.id.tv_pay).performClick();
         assertEquals("您还未安装微信客户端", toast());
         // with WeChat installed the page would now ask for WeChat's pay request, as here
         AllOrderFragPresenter pay = new AllOrderFragPresenter();
-        pay.attachView(all);
+        pay.attachView(unpaid);
         WXPayEntryActivity.prepayId = null;
         pay.toPay(false, "2026121609300001", "0");
         await(() -> WXPayEntryActivity.prepayId != null);
@@ -177,7 +181,6 @@ public class AllOrderFragTest extends AppTestBase {
 
         OrderApi.paid(server, "2026121609300001", 0);
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        await(() -> "待发货".equals(((TextView) row(all, "2026-12-16 09:30:00").findViewById(R.id.tv_order_state)).getText().toString()));
-        assertEquals(View.GONE, row(all, "2026-12-16 09:30:00").findViewById(R.id.layout_include_button).getVisibility());
+        await(() -> row(unpaid, "2026-12-16 09:30:00") == null);
     }
 }
