@@ -71,6 +71,7 @@ public class RefundActivityTest extends AppTestBase {
         assertEquals(View.GONE, orders.get(8).findViewById(R.id.layout_bottom_button).getVisibility());
         assertEquals("售后中", text(orders.get(11), R.id.btn_apply));
         assertFalse(orders.get(11).findViewById(R.id.btn_apply).isEnabled());
+        assertEquals(View.GONE, orders.get(11).findViewById(R.id.btn_unsupport).getVisibility());
         orders.get(6).findViewById(R.id.btn_unsupport).performClick();
         assertEquals("该商品不支持退换货", toast());
 

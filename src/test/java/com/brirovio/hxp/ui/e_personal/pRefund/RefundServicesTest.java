@@ -179,6 +179,7 @@ public class RefundServicesTest extends AppTestBase {
         RefundMoneyActivity money = next(RefundMoneyActivity.class);
         assertEquals(2, ((ListView) money.findViewById(R.id.lv_for_goods)).getAdapter().getCount());
         assertEquals("￥ 147.00； 好豆：10.00； 积分：0.00", text(money, R.id.tv_refund_price));
+        assertFalse(texts(money), texts(money).contains("申请售后"));
         click(money.findViewById(R.id.btn_submit));
         assertEquals("请选择退款原因", toast());
         click(money.findViewById(R.id.tv_reason));
