@@ -179,7 +179,7 @@ public class WithdrawTest extends PersonalTestBase {
         WithdrawResultActivity result = Robolectric.buildActivity(WithdrawResultActivity.class, detail.intent).setup().get();
         await(() -> texts(result).contains("提现状态：审核中"));
         shown = texts(result);
-        assertTrue(shown, shown.contains("提现金额：20.00|") && shown.contains("报税费用：1.20|") && shown.contains("到账金额：16.80|"));
+        assertTrue(shown, shown.contains("提现金额：20.00|报税费用：1.20|到账金额：16.80|"));
         result.findViewById(R.id.btn_cancel).performClick();
         click(dialogView(), "确定");
         await(result::isFinishing);
