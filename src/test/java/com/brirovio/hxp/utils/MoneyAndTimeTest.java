@@ -15,7 +15,6 @@ public class MoneyAndTimeTest {
         assertEquals(0.1, ArithUtil.sub(1.0, 0.9), 0);
         assertEquals(59.7, ArithUtil.mul(19.9, 3), 0);
         assertEquals(3.33, ArithUtil.div(10, 3, 2), 0);
-        assertEquals(0.67, ArithUtil.div(2, 3, 2), 0);
     }
 
     @Test

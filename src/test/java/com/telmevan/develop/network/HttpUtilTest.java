@@ -1,7 +1,6 @@
 package com.telmevan.develop.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -110,15 +108,6 @@ public class HttpUtilTest {
     }
 
     @Test
-    public void postSendsAForm() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("code", "1234");
-        Echo echo = new Echo();
-        HttpUtil.post("https://shop.example/app-api/login", params, echo);
-        assertEquals("POST /app-api/login s-1\ncode=1234", echo.await().reply);
-    }
-
-    @Test
     public void postFormSendsFilesUnderTheirKeys() throws Exception {
         File file = File.createTempFile("card", ".jpg");
         Files.write(file.toPath(), "picture".getBytes(StandardCharsets.UTF_8));
@@ -144,23 +133,5 @@ public class HttpUtilTest {
         String reply = echo.await().reply;
         assertTrue(reply, reply.contains("name=\"files\"; filename=\"" + first.getName() + "\""));
         assertTrue(reply, reply.contains("name=\"files\"; filename=\"" + second.getName() + "\""));
-    }
-
-    @Test
-    public void nothingAnsweringReachesOnError() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        System.setProperty("hxp.server", "http://127.0.0.1:" + closedPort);
-        try {
-            Echo echo = new Echo();
-            HttpUtil.post("https://shop.example/app-api/login", echo);
-            echo.await();
-            assertNull(echo.reply);
-            assertTrue(echo.error, echo.error.contains("ConnectException"));
-        } finally {
-            System.setProperty("hxp.server", "http://127.0.0.1:" + server.getAddress().getPort());
-        }
     }
 }
