@@ -3,12 +3,13 @@ package com.brirovio.hxp.bean;
 import java.io.Serializable;
 
 /**
- * One coupon of the personal coupon list (an entry of "orderList"): its name, amount, condition and end.
+ * One coupon of the personal coupon list (an entry of "orderList"): its name, amount, condition, start and end.
  */
 public class CouponBean implements Serializable {
     private String couponName;
     private String couponMoney;
     private String couponDetail;
+    private String createTime;
     private String couponEndPeriod;
 
     public String getCouponName() {
@@ -33,6 +34,14 @@ public class CouponBean implements Serializable {
 
     public void setCouponDetail(String couponDetail) {
         this.couponDetail = couponDetail;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
     }
 
     public String getCouponEndPeriod() {

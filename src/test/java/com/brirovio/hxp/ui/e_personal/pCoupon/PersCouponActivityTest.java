@@ -47,7 +47,7 @@ public class PersCouponActivityTest extends PersonalTestBase {
         PersCouponActivity activity = Robolectric.setupActivity(PersCouponActivity.class);
         await(() -> coupons(activity, 0) == 2);
         String shown = texts(frag(activity, 0).getView());
-        assertTrue(shown, shown.contains("10|新人满50减10元券|满50元可用|有效期至2099-12-31 23:59:59|5|新人无门槛5元券|"));
+        assertTrue(shown, shown.contains("10|新人满50减10元券|满50元可用|期限：2024-01-01-2099-12-31|5|新人无门槛5元券|"));
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         await(() -> coupons(activity, 1) == 1);

@@ -107,7 +107,7 @@ public class PersCouponFrag extends BasePageFragment<PersCouponFragPresenter> im
                 holder.setText(R.id.tv_value, bean.getCouponMoney());
                 holder.setText(R.id.tv_title, bean.getCouponName());
                 holder.setText(R.id.tv_desc, bean.getCouponDetail());
-                holder.setText(R.id.tv_time, "有效期至" + bean.getCouponEndPeriod());
+                holder.setText(R.id.tv_time, "期限：" + bean.getCreateTime().substring(0, 10) + "-" + bean.getCouponEndPeriod().substring(0, 10));
                 holder.setVisible(R.id.img_choose, false);
             }
         };
