@@ -2,8 +2,12 @@
  * Stand-in for the shop server's personal-centre paths (jobs J18 to J25): the share poster, messages by
  * type, fans (the members whose recommender is the member), good-bean records, collected goods, coupons by
  * state, the bank card (lookup by card number, binding, changing, unbinding) and withdrawing the good beans
- * (ID card pictures, the pay password, records, details and revoking). Their data lives under the
- * "personal" key of shop.json, each item under its member's mobile; the balance is the member's balaBean.
+ * (ID card pictures, the application for personal invoicing, the pay password, records, details and
+ * revoking). Their data lives under the "personal" key of shop.json, each item under its member's mobile;
+ * the balance is the member's balaBean. A member's isOpenKP says whether personal invoicing is open to it,
+ * its isPass is that review (-1 or none: not applied, 0 in review, 1 passed with the company being opened,
+ * 2 or 4 failed, 3 passed), and its isTypeShow, isSeckill and typeInfo (the personal centre's open and
+ * privileges strip, its seckill shortcuts and privilege text) go out with the member info.
  */
 package shopserver;
 
@@ -248,10 +252,10 @@ class PersonalApi {
             show.add("fulfillFee", rule.get("fulfillFee"));
             show.addProperty("isWithdraw", !"0".equals(text(member, "type")));
             show.addProperty("isWithdrawMsg", "普通会员暂不能提现");
-            show.addProperty("isTxWeek", withdrawnThisWeek(data, member));
-            show.addProperty("isKpTxWeek", false);
-            show.addProperty("isOpenKP", false);
-            show.addProperty("isPass", -1);
+            show.addProperty("isTxWeek", withdrawnThisWeek(data, member, 0));
+            show.addProperty("isKpTxWeek", withdrawnThisWeek(data, member, 2));
+            show.addProperty("isOpenKP", "true".equals(text(member, "isOpenKP")));
+            show.addProperty("isPass", invoiceReview(member));
             show.addProperty("xfsCardStatus", idCardStatus(data, member));
             show.add("companyData", rule.get("companyData"));
             return show;
@@ -273,6 +277,16 @@ class PersonalApi {
             data.getAsJsonObject("idCards").add(mobile(member), card);
             return new JsonObject();
         });
+        // Applying for personal invoicing: its review starts, unless one runs or has passed.
+        s.route("withdraw/submitReview", call -> {
+            JsonObject member = boundMember(data, call);
+            int review = invoiceReview(member);
+            if (!"true".equals(text(member, "isOpenKP")) || review == 0 || review == 1 || review == 3) {
+                throw new Fail("1", "暂不能申请个人开票");
+            }
+            member.addProperty("isPass", 0);
+            return new JsonObject();
+        });
         s.route("withdraw/confrimWithdraw", call -> {
             JsonObject member = boundMember(data, call);
             JsonObject rule = data.getAsJsonObject("withdrawRule");
@@ -291,14 +305,22 @@ class PersonalApi {
             if (amount.compareTo(balance) > 0) {
                 throw new Fail("1", "可提现好豆不足");
             }
-            // 0: the platform invoices (XFS, after the ID card review, once a week); 1: the member mails an invoice.
+            // 0: the platform invoices (XFS, after the ID card review, once a week); 1: the member mails an invoice;
+            // 2: the member's own invoicing company (after its review, once a week).
             int applyType = number(call.param("applyType"), -1);
             JsonObject express = null;
             if (applyType == 0) {
                 if (idCardStatus(data, member) != 2) {
                     throw new Fail("1", "身份证审核通过后才能提现");
                 }
-                if (withdrawnThisWeek(data, member)) {
+                if (withdrawnThisWeek(data, member, 0)) {
+                    throw new Fail("1", "七天内只可提现一次");
+                }
+            } else if (applyType == 2) {
+                if (!"true".equals(text(member, "isOpenKP")) || invoiceReview(member) != 3) {
+                    throw new Fail("1", "个人开票审核通过后才能提现");
+                }
+                if (withdrawnThisWeek(data, member, 2)) {
                     throw new Fail("1", "七天内只可提现一次");
                 }
             } else if (applyType == 1) {
@@ -320,8 +342,7 @@ class PersonalApi {
             check.params.put("payPwd", call.need("paymentPW", "请输入支付密码"));
             s.routes.get("wallet/verificationPayPwd").answer(check);
 
-            BigDecimal tax = applyType == 1 ? BigDecimal.ZERO.setScale(2)
-                    : amount.multiply(rule.get("free").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
+            BigDecimal tax = amount.multiply(rule.get("free").getAsBigDecimal()).setScale(2, RoundingMode.HALF_UP);
             BigDecimal fee = amount.compareTo(rule.get("fulfillAmount").getAsBigDecimal()) <= 0
                     ? rule.get("fulfillFee").getAsBigDecimal() : BigDecimal.ZERO;
             JsonObject record = new JsonObject();
@@ -475,16 +496,21 @@ class PersonalApi {
         return card == null ? 0 : card.get("status").getAsInt();
     }
 
-    /** Whether a platform-invoiced (XFS) withdrawal not revoked was made in the last seven days. */
-    private static boolean withdrawnThisWeek(JsonObject data, JsonObject member) {
+    /** Whether a withdrawal of the type (0 XFS, 2 personal invoice) not revoked was made in the last seven days. */
+    private static boolean withdrawnThisWeek(JsonObject data, JsonObject member, int applyType) {
         String weekAgo = LocalDateTime.now().minusDays(7).format(TIME);
         for (JsonObject record : mine(data, "withdrawals", member)) {
-            if (record.get("applyType").getAsInt() == 0 && record.get("taxStutas").getAsInt() != -3
+            if (record.get("applyType").getAsInt() == applyType && record.get("taxStutas").getAsInt() != -3
                     && text(record, "createTime").compareTo(weekAgo) > 0) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** The member's personal-invoicing review (isPass); -1 when it never applied. */
+    private static int invoiceReview(JsonObject member) {
+        return text(member, "isPass").isEmpty() ? -1 : member.get("isPass").getAsInt();
     }
 
     private static JsonObject withdrawal(JsonObject data, Call call) throws Fail {

@@ -64,6 +64,7 @@ public class PersonalFragTest extends PersonalTestBase {
         String shown = texts(frag.getView());
         assertTrue(shown, shown.contains("推荐人小王|13800000001|服务商|"));
         assertEquals("查看权益", frag.tvUpgrade.getText().toString());
+        assertTrue(shown, shown.contains("服务商特权：分享返好豆，秒杀专享|查看权益|查看权益|") && shown.contains("秒杀商品|我的秒杀|"));
         assertEquals("2", badge(frag.payBadge));
         assertEquals("1", badge(frag.sendBadge));
         assertEquals("", badge(frag.pickUpBadge));
@@ -71,6 +72,8 @@ public class PersonalFragTest extends PersonalTestBase {
 
         frag.getView().findViewById(R.id.iv_pay).performClick();
         assertEquals(1, next(PersAllOrderActivity.class).getIntent().getIntExtra("index", 0));
+        frag.getView().findViewById(R.id.tv_upgrade).performClick();
+        assertEquals("https://app.mall.example/my/grade?type=open&userType=2", next(HWebActivity.class).getIntent().getStringExtra("url"));
         frag.getView().findViewById(R.id.layout_my_fans).performClick();
         next(MyFansActivity.class);
         frag.gridView.performItemClick(null, 0, 0);

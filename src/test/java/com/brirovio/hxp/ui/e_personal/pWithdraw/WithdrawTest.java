@@ -129,9 +129,38 @@ public class WithdrawTest extends PersonalTestBase {
         assertEquals("200.00", member(server, "13800000001").get("balaBean").getAsString());
         JsonArray records = personal().getAsJsonArray("withdrawals");
         JsonObject made = records.get(records.size() - 1).getAsJsonObject();
-        assertEquals("邮寄开票提现 中通快递 ZT20240501 0.00 98.00", made.get("applyTypeName").getAsString() + " "
+        assertEquals("邮寄开票提现 中通快递 ZT20240501 6.00 92.00", made.get("applyTypeName").getAsString() + " "
                 + made.get("invExpName").getAsString() + " " + made.get("invExpNum").getAsString() + " "
                 + made.get("taxAmount").getAsString() + " " + made.get("actualAmount").getAsString());
+    }
+
+    @Test
+    public void withdrawsWithThePersonalInvoiceOnceItsReviewPasses() {
+        member(server, "13800000001").addProperty("balaBean", "300");
+        login(server, "13800000001");
+        WithdrawActivity withdraw = open();
+        assertTrue(texts(withdraw).contains("|自行开票|"));
+        withdraw.findViewById(R.id.layout_personal).performClick();
+        amount(withdraw, "100");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> texts(dialogView()).contains("已申请，审核中"));
+        assertEquals(0, member(server, "13800000001").get("isPass").getAsInt());
+
+        member(server, "13800000001").addProperty("isPass", 3);
+        withdraw = open();
+        withdraw.findViewById(R.id.layout_personal).performClick();
+        amount(withdraw, "100");
+        keys(ShadowDialog.getLatestDialog(), "123456");
+        await(withdraw::isFinishing);
+        JsonArray records = personal().getAsJsonArray("withdrawals");
+        JsonObject made = records.get(records.size() - 1).getAsJsonObject();
+        assertEquals("个人开票提现 6.00 92.00", made.get("applyTypeName").getAsString() + " "
+                + made.get("taxAmount").getAsString() + " " + made.get("actualAmount").getAsString());
+
+        withdraw = open();
+        withdraw.findViewById(R.id.layout_personal).performClick();
+        amount(withdraw, "50");
+        assertEquals("七天内只可提现一次", toast());
     }
 
     @Test
