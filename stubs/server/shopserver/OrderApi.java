@@ -6,7 +6,7 @@
  * service can be reached here: an order is paid when nothing is left to pay (good beans and points cover it)
  * or when the pay service's notice comes, which only OrderApi.paid gives.
  *
- * Shared data (shop.json), read by OrderListApi too:
+ * Shared data (shop.json), read by OrderListApi and RefundApi too:
  * "addresses": [{id, memberId, trueName, mobPhone, address (the region text), areaInfo (the street),
  *     provinceId, cityId, areaId, provinceName, cityName, regionName, isDefault (boolean)}]
  * "orders": [{
@@ -22,7 +22,10 @@
  *     invoice {isPaper, isVat, isComPany, invoiceTitle, invoiceTaxNo, companyName, companyAddress, mobile,
  *              bankName, bankAccount},
  *     listVos [{id, goodsID, goodsSpeID, goodsName, goodsImage, goodsSpeIntro, goodsPrice, goodsNum, sumPrice,
- *               goodsState 0, isGift false}],
+ *               payPrice, beanDeduction, employIntegral, presenterIntegral (the line's part of the order's;
+ *               a single line has the order's), isReturns (the goods' isReturns in "confirm"), type and htype
+ *               (1 once the period for a return, an exchange has passed), goodsState 0 (8 under after-sale,
+ *               9 after-sale done: RefundApi), isGift false}],
  *     orderDis [{structureName, structurePrice, outIn}]  (outIn true adds to the price, false takes off)
  * }]
  * Amounts are text with two decimals ("12.50"). Paying an order: OrderApi.paid(server, orderNum, payType).
@@ -294,6 +297,12 @@ public class OrderApi {
             goods.addProperty("goodsPrice", money(bill.price));
             goods.addProperty("goodsNum", String.valueOf(bill.num));
             goods.addProperty("sumPrice", money(bill.countPrice));
+            for (String field : new String[]{"payPrice", "beanDeduction", "employIntegral", "presenterIntegral"}) {
+                goods.add(field, order.get(field));
+            }
+            goods.add("isReturns", bill.goods.get("isReturns"));
+            goods.addProperty("type", 0);
+            goods.addProperty("htype", 0);
             goods.addProperty("goodsState", 0);
             goods.addProperty("isGift", false);
             order.add("listVos", new JsonArray());

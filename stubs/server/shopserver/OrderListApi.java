@@ -13,6 +13,8 @@
  * 3 on the way, 4 received), expressCode (the carrier's code), shoppingName (the carrier), shoppingCode (the
  * waybill number), tracks [{acceptTime, acceptStation}] newest first}].
  * The list's tabs (its orderState param): 0 unpaid, 1 to ship, 3 to receive (states 2 and 3), 5 done (4).
+ * A goods line's goodsState (8 under after-sale, 9 after-sale done) is set by RefundApi's requests; the new detail
+ * shows it on the line.
  */
 package shopserver;
 

@@ -5,20 +5,27 @@
  * a return of goods with pictures ("0") or an exchange ("1") of one item (order/applayRetGoods), a
  * request's detail (order/showApplayRetDeail), revoking it (order/revokeApplay), the couriers
  * (order/showExpress), the courier and tracking number of goods sent back (order/applyRetExpre) and
- * confirming the receipt of exchanged goods (order/afterSaleUpd). The orders, couriers, return address
- * and requests are the data's "refund". A request's retreatStatus: -2 revoked, -1 refused, 0 applied,
+ * confirming the receipt of exchanged goods (order/afterSaleUpd). The orders are the member's paid ones
+ * (orderState 1 to 4) of the data's "orders" (their shape is in OrderApi's top comment); an item is a line of
+ * their listVos, its opId the line's id. The couriers, return address, state texts and requests are the data's
+ * "refund". An order and each line keep one state; the refund screens' numbering ("orderStates") is read from
+ * it: a line under after-sale (goodsState 8) is 6, one whose after-sale is done (goodsState 9) 7, a line of a
+ * received package or of a done order 4, any other the order's state (1 to ship, 2 partly shipped, 3 shipped);
+ * an order is 6 or 7 when all its lines are, else 5 when done (4), else its state. A request puts its line, or
+ * for a refund of money every line of the order, in goodsState 8; revoking puts it back to 0, a finished
+ * exchange to 9. A request's retreatStatus: -2 revoked, -1 refused, 0 applied,
  * 1 accepted (goods to send back), 2 done, 3 goods sent back, 4 new goods sent; the shop's side moves
  * it from 0 to 1, from 3 to 4 or 2, or to -1 (not done here: a test changes the data itself).
  */
 package shopserver;
 
+import static shopserver.ShopServer.find;
 import static shopserver.ShopServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -36,16 +43,10 @@ class RefundApi {
     private static final List<Integer> PENDING = Arrays.asList(0, 1, 3, 4);
 
     void routes(ShopServer s) {
-        // The member's orders, newest first, each with its goods and their after-sale state.
+        // The member's paid orders, newest first, each with its goods and their after-sale state.
         s.route("order/orderPayEnd", call -> {
             JsonObject member = call.member();
-            List<JsonObject> orders = new ArrayList<>();
-            for (JsonElement order : refund(s).getAsJsonArray("orders")) {
-                if (order.getAsJsonObject().get("memberId").equals(member.get("memberId"))) {
-                    orders.add(order.getAsJsonObject());
-                }
-            }
-            orders.sort((a, b) -> text(b, "createTime").compareTo(text(a, "createTime")));
+            List<JsonObject> orders = orders(s, member);
             JsonArray data = new JsonArray();
             for (JsonObject order : page(call, orders)) {
                 data.add(orderView(s, order));
@@ -81,10 +82,9 @@ class RefundApi {
         s.route("order/applayRetGoods", call -> {
             JsonObject member = call.member();
             JsonObject order = null;
-            for (JsonElement o : refund(s).getAsJsonArray("orders")) {
-                if (text(o.getAsJsonObject(), "orderId").equals(call.param("orderId"))
-                        && o.getAsJsonObject().get("memberId").equals(member.get("memberId"))) {
-                    order = o.getAsJsonObject();
+            for (JsonObject o : orders(s, member)) {
+                if (text(o, "orderId").equals(call.param("orderId"))) {
+                    order = o;
                 }
             }
             if (order == null) {
@@ -94,31 +94,21 @@ class RefundApi {
             String reason = call.need("applyReason", "请选择申请原因").trim();
             JsonObject apply = new JsonObject();
             if ("3".equals(type)) {
-                if ("6".equals(text(order, "orderState"))) {
+                if (orderState(order) >= 6) {
                     throw new Fail("1", "该订单已申请售后");
                 }
-                if (!"1".equals(text(order, "orderState"))) {
+                if (order.get("orderState").getAsInt() != 1) {
                     throw new Fail("1", "该订单已发货，不能申请退款");
                 }
                 apply.addProperty("opId", "");
                 apply.addProperty("retMode", call.param("retMode"));
-                apply.addProperty("prevState", text(order, "orderState"));
-                order.addProperty("orderState", "6");
-                for (JsonElement goods : order.getAsJsonArray("goods")) {
-                    goods.getAsJsonObject().addProperty("orderState", "6");
-                }
             } else if ("0".equals(type) || "1".equals(type)) {
-                JsonObject goods = null;
-                for (JsonElement g : order.getAsJsonArray("goods")) {
-                    if (text(g.getAsJsonObject(), "opId").equals(call.param("opId"))) {
-                        goods = g.getAsJsonObject();
-                    }
-                }
+                JsonObject goods = find(order.getAsJsonArray("listVos"), "id", call.param("opId"));
                 if (goods == null) {
                     throw new Fail("1", "订单中没有该商品");
                 }
-                int state = Integer.parseInt(text(goods, "orderState"));
-                if (goods.get("gift").getAsBoolean() || !goods.get("isReturns").getAsBoolean() || state < 4 || state > 5) {
+                int state = lineState(order, goods);
+                if (goods.get("isGift").getAsBoolean() || !goods.get("isReturns").getAsBoolean() || state < 4 || state > 5) {
                     throw new Fail("1", "该商品不支持退换货");
                 }
                 if (goods.get("0".equals(type) ? "type" : "htype").getAsInt() != 0) {
@@ -133,9 +123,7 @@ class RefundApi {
                     call.need("applyExplain", "请填写更换货物的规格");
                     apply.addProperty("retMode", "");
                 }
-                apply.addProperty("opId", text(goods, "opId"));
-                apply.addProperty("prevState", text(goods, "orderState"));
-                goods.addProperty("orderState", "6");
+                apply.addProperty("opId", text(goods, "id"));
             } else {
                 throw new Fail("1", "请选择服务类型");
             }
@@ -164,6 +152,7 @@ class RefundApi {
             apply.addProperty("retReason", "");
             apply.add("vouchers", vouchers);
             all.add(apply);
+            setState(s, apply, 8);
             JsonObject reply = new JsonObject();
             reply.add("id", apply.get("id"));
             return reply;
@@ -189,8 +178,8 @@ class RefundApi {
             // A returned item's order gifts go back with it.
             List<String> gifts = new ArrayList<>();
             if ("0".equals(text(apply, "applayType"))) {
-                for (JsonElement g : orderOf(s, apply).getAsJsonArray("goods")) {
-                    if (g.getAsJsonObject().get("gift").getAsBoolean()) {
+                for (JsonElement g : orderOf(s, apply).getAsJsonArray("listVos")) {
+                    if (g.getAsJsonObject().get("isGift").getAsBoolean()) {
                         gifts.add(text(g.getAsJsonObject(), "goodsName") + "×" + text(g.getAsJsonObject(), "goodsNum"));
                     }
                 }
@@ -205,7 +194,7 @@ class RefundApi {
                 throw new Fail("1", "商家已处理，不能撤销申请");
             }
             apply.addProperty("retreatStatus", -2);
-            setState(s, apply, text(apply, "prevState"));
+            setState(s, apply, 0);
             return new JsonObject();
         });
 
@@ -247,7 +236,7 @@ class RefundApi {
                 throw new Fail("1", "商家尚未发货，不能确认收货");
             }
             apply.addProperty("retreatStatus", 2);
-            setState(s, apply, "7");
+            setState(s, apply, 9);
             return new JsonObject();
         });
     }
@@ -284,13 +273,25 @@ class RefundApi {
         throw new Fail("1", "售后申请不存在");
     }
 
-    private static JsonObject orderOf(ShopServer s, JsonObject apply) {
-        for (JsonElement o : refund(s).getAsJsonArray("orders")) {
-            if (text(o.getAsJsonObject(), "orderId").equals(text(apply, "orderId"))) {
-                return o.getAsJsonObject();
+    /** The member's paid orders, newest first. */
+    private static List<JsonObject> orders(ShopServer s, JsonObject member) {
+        List<JsonObject> orders = new ArrayList<>();
+        for (JsonElement order : s.data.getAsJsonArray("orders")) {
+            int state = order.getAsJsonObject().get("orderState").getAsInt();
+            if (order.getAsJsonObject().get("memberId").equals(member.get("memberId")) && state >= 1 && state <= 4) {
+                orders.add(order.getAsJsonObject());
             }
         }
-        throw new IllegalStateException("no order " + text(apply, "orderId"));
+        orders.sort((a, b) -> text(b, "createTime").compareTo(text(a, "createTime")));
+        return orders;
+    }
+
+    private static JsonObject orderOf(ShopServer s, JsonObject apply) {
+        JsonObject order = find(s.data.getAsJsonArray("orders"), "orderId", text(apply, "orderId"));
+        if (order == null) {
+            throw new IllegalStateException("no order " + text(apply, "orderId"));
+        }
+        return order;
     }
 
     /** The request's item, or for a refund of money the whole order as one item. */
@@ -310,46 +311,68 @@ class RefundApi {
         return whole;
     }
 
-    /** Puts the request's item (or for a refund of money its order and all its items) in the state. */
-    private static void setState(ShopServer s, JsonObject apply, String state) {
-        JsonObject order = orderOf(s, apply);
-        if ("3".equals(text(apply, "applayType"))) {
-            order.addProperty("orderState", state);
-        }
-        for (JsonElement g : order.getAsJsonArray("goods")) {
-            if ("3".equals(text(apply, "applayType")) || text(g.getAsJsonObject(), "opId").equals(text(apply, "opId"))) {
-                g.getAsJsonObject().addProperty("orderState", state);
+    /** Puts the request's line (or for a refund of money every line of its order) in the goodsState. */
+    private static void setState(ShopServer s, JsonObject apply, int goodsState) {
+        for (JsonElement g : orderOf(s, apply).getAsJsonArray("listVos")) {
+            if ("3".equals(text(apply, "applayType")) || text(g.getAsJsonObject(), "id").equals(text(apply, "opId"))) {
+                g.getAsJsonObject().addProperty("goodsState", goodsState);
             }
         }
     }
 
-    /** An order as the app reads it: the sums of its items, its items' amounts and state texts. */
+    /** The line's state in the refund screens' numbering (see the top). */
+    private static int lineState(JsonObject order, JsonObject line) {
+        int goodsState = line.get("goodsState").getAsInt();
+        if (goodsState == 8 || goodsState == 9) {
+            return goodsState - 2;
+        }
+        int state = order.get("orderState").getAsInt();
+        if (order.has("packages")) {
+            for (JsonElement p : order.getAsJsonArray("packages")) {
+                if (p.getAsJsonObject().getAsJsonArray("lines").contains(line.get("id")) && p.getAsJsonObject().get("orderStatus").getAsInt() == 4) {
+                    state = 4;
+                }
+            }
+        }
+        return state;
+    }
+
+    /** The order's state in the refund screens' numbering (see the top). */
+    private static int orderState(JsonObject order) {
+        boolean afterSale = true;
+        boolean afterSaleDone = true;
+        for (JsonElement line : order.getAsJsonArray("listVos")) {
+            afterSale &= lineState(order, line.getAsJsonObject()) == 6;
+            afterSaleDone &= lineState(order, line.getAsJsonObject()) == 7;
+        }
+        int state = order.get("orderState").getAsInt();
+        return afterSale ? 6 : afterSaleDone ? 7 : state == 4 ? 5 : state;
+    }
+
+    /** An order as the app reads it: its amounts, its lines' amounts, the states and their texts. */
     private static JsonObject orderView(ShopServer s, JsonObject order) {
         JsonObject states = refund(s).getAsJsonObject("orderStates");
         JsonObject view = new JsonObject();
-        view.add("orderId", order.get("orderId"));
-        view.add("createTime", order.get("createTime"));
-        view.add("orderState", order.get("orderState"));
-        view.add("orderStateMsg", states.get(text(order, "orderState")));
-        Map<String, BigDecimal> sums = new java.util.LinkedHashMap<>();
-        for (String field : Arrays.asList("goodsNum", "orderAmount", "payPrice", "beanDeduction", "employIntegral", "presenterIntegral")) {
-            sums.put(field, BigDecimal.ZERO);
+        for (String field : Arrays.asList("orderId", "createTime", "payPrice", "beanDeduction", "employIntegral", "presenterIntegral")) {
+            view.add(field, order.get(field));
         }
+        view.addProperty("orderState", String.valueOf(orderState(order)));
+        view.add("orderStateMsg", states.get(String.valueOf(orderState(order))));
+        view.add("orderAmount", order.get("sumPrice"));
+        int goodsNum = 0;
         JsonArray goodsList = new JsonArray();
-        for (JsonElement element : order.getAsJsonArray("goods")) {
+        for (JsonElement element : order.getAsJsonArray("listVos")) {
             JsonObject goods = element.getAsJsonObject().deepCopy();
             goods.add("orderId", order.get("orderId"));
-            goods.addProperty("orderAmount", new BigDecimal(text(goods, "goodsPrice"))
-                    .multiply(new BigDecimal(text(goods, "goodsNum"))).setScale(2).toPlainString());
-            goods.add("orderStateMsg", states.get(text(goods, "orderState")));
-            for (Map.Entry<String, BigDecimal> sum : sums.entrySet()) {
-                sum.setValue(sum.getValue().add(new BigDecimal(text(goods, sum.getKey()))));
-            }
+            goods.add("opId", goods.get("id"));
+            goods.add("gift", goods.get("isGift"));
+            goods.add("orderAmount", goods.get("sumPrice"));
+            goods.addProperty("orderState", String.valueOf(lineState(order, goods)));
+            goods.add("orderStateMsg", states.get(String.valueOf(lineState(order, goods))));
+            goodsNum += Integer.parseInt(text(goods, "goodsNum"));
             goodsList.add(goods);
         }
-        for (Map.Entry<String, BigDecimal> sum : sums.entrySet()) {
-            view.addProperty(sum.getKey(), sum.getValue().toPlainString());
-        }
+        view.addProperty("goodsNum", String.valueOf(goodsNum));
         view.add("orderGoods", goodsList);
         return view;
     }

@@ -55,23 +55,24 @@ public class RefundActivityTest extends AppTestBase {
     public void theOrdersTabShowsEachOrderWithWhatItsItemsAllowAndThePendingTabConfirmsAnExchange() {
         login(server, "13800000001");
         RefundActivity activity = Robolectric.buildActivity(RefundActivity.class).setup().get();
-        await(() -> rows(activity, 0).size() == 13 && tab(activity, 1).equals("待处理 （1）"));
+        // the member's paid orders (not the unpaid one nor the other member's), each a header, its lines and a footer
+        await(() -> rows(activity, 0).size() == 23 && tab(activity, 1).equals("待处理 （1）"));
 
         List<View> orders = rows(activity, 0);
-        assertEquals("2024-05-06 09:30:00", text(orders.get(0), R.id.tv_order_time));
+        assertEquals("2026-12-15 08:00:00", text(orders.get(0), R.id.tv_order_time));
         assertEquals("待发货", text(orders.get(0), R.id.tv_order_state));
-        assertEquals("东北大米5kg", text(orders.get(1), R.id.tv_pro_name));
-        assertEquals("共3件，合计：", text(orders.get(3), R.id.tv_total_count));
-        assertEquals(View.VISIBLE, orders.get(3).findViewById(R.id.btn_return_money).getVisibility());
-        assertEquals("已收货", text(orders.get(4), R.id.tv_order_state));
-        assertEquals(View.VISIBLE, orders.get(5).findViewById(R.id.btn_apply).getVisibility());
-        assertEquals(View.VISIBLE, orders.get(6).findViewById(R.id.btn_unsupport).getVisibility());
-        assertEquals(View.VISIBLE, orders.get(7).findViewById(R.id.iv_zengpin).getVisibility());
-        assertEquals(View.GONE, orders.get(7).findViewById(R.id.btn_apply).getVisibility());
-        assertEquals(View.GONE, orders.get(8).findViewById(R.id.layout_bottom_button).getVisibility());
-        assertEquals("售后中", text(orders.get(11), R.id.btn_apply));
-        assertFalse(orders.get(11).findViewById(R.id.btn_apply).isEnabled());
-        orders.get(6).findViewById(R.id.btn_unsupport).performClick();
+        assertEquals("有机大米", text(orders.get(1), R.id.tv_pro_name));
+        assertEquals("共1件，合计：", text(orders.get(2), R.id.tv_total_count));
+        assertEquals(View.VISIBLE, orders.get(2).findViewById(R.id.btn_return_money).getVisibility());
+        assertEquals("已完成", text(orders.get(14), R.id.tv_order_state));
+        assertEquals(View.VISIBLE, orders.get(15).findViewById(R.id.btn_apply).getVisibility());
+        assertEquals(View.VISIBLE, orders.get(16).findViewById(R.id.btn_unsupport).getVisibility());
+        assertEquals(View.VISIBLE, orders.get(17).findViewById(R.id.iv_zengpin).getVisibility());
+        assertEquals(View.GONE, orders.get(17).findViewById(R.id.btn_apply).getVisibility());
+        assertEquals(View.GONE, orders.get(18).findViewById(R.id.layout_bottom_button).getVisibility());
+        assertEquals("售后中", text(orders.get(21), R.id.btn_apply));
+        assertFalse(orders.get(21).findViewById(R.id.btn_apply).isEnabled());
+        orders.get(16).findViewById(R.id.btn_unsupport).performClick();
         assertEquals("该商品不支持退换货", toast());
 
         activity.vpAllOrder.setCurrentItem(1);

@@ -25,6 +25,7 @@ import com.brirovio.hxp.ui.e_personal.pRefund.pRefundExchange.RefundExchangeActi
 import com.brirovio.hxp.ui.e_personal.pRefund.pRefundMoney.RefundMoneyActivity;
 import com.brirovio.hxp.ui.e_personal.pRefund.pRefundReturn.RefundReturnActivity;
 import com.brirovio.hxp.ui.e_personal.pRefund.pRefundType.RefundTypeActivity;
+import com.brirovio.hxp.ui.other.orderDetail.orderDetailNew.OrderDetailActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import shopserver.OrderApi;
 
 /** J35 the refund services of one order item: the type, money only, a return with pictures, an exchange, the detail. */
 public class RefundServicesTest extends AppTestBase {
@@ -50,7 +53,7 @@ public class RefundServicesTest extends AppTestBase {
     private RefundActivity list() {
         login(server, "13800000001");
         RefundActivity activity = Robolectric.buildActivity(RefundActivity.class).setup().get();
-        await(() -> rows(activity, 0).size() == 13);
+        await(() -> rows(activity, 0).size() > 1);
         return activity;
     }
 
@@ -75,14 +78,14 @@ public class RefundServicesTest extends AppTestBase {
     @Test
     public void anItemIsReturnedWithTwoPicturesThroughTheTypeScreen() throws Exception {
         RefundActivity activity = list();
-        click(rows(activity, 0).get(5).findViewById(R.id.btn_apply));
+        click(rows(activity, 0).get(15).findViewById(R.id.btn_apply));
         RefundTypeActivity type = next(RefundTypeActivity.class);
         assertEquals("纯棉T恤", text(type, R.id.tv_pro_name));
         ListView types = type.findViewById(R.id.lv_for_scrollview);
         types.performItemClick(null, 0, 0);
 
         RefundReturnActivity ret = next(RefundReturnActivity.class);
-        assertEquals("\uffe5 74.00； 好豆：5.00； 积分：20.00", text(ret, R.id.tv_refund_price));
+        assertEquals("\uffe5 73.80； 好豆：5.00； 积分：20.00", text(ret, R.id.tv_refund_price));
         click(ret.findViewById(R.id.btn_submit));
         assertEquals("请选择退货原因", toast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -113,7 +116,7 @@ public class RefundServicesTest extends AppTestBase {
     public void anAcceptedReturnShowsTheAddressAndTakesTheCourierAndTrackingNumber() {
         login(server, "13800000001");
         server.data.getAsJsonObject("refund").getAsJsonArray("applies").add(new JsonParser().parse("{\"id\": \"5\", "
-                + "\"memberId\": 1001, \"orderId\": \"R3002\", \"opId\": \"OP30021\", \"applayType\": \"0\", \"retreatStatus\": 1, "
+                + "\"memberId\": 1001, \"orderId\": \"9007\", \"opId\": \"910\", \"applayType\": \"0\", \"retreatStatus\": 1, "
                 + "\"applyReason\": \"做工问题\", \"applyExplain\": \"\", \"retMode\": \"0\", \"applyTime\": \"2024-05-08 10:00:00\", "
                 + "\"orderNum\": \"TK202405080005\", \"retReason\": \"\", \"vouchers\": []}"));
         RefundDetailActivity detail = Robolectric.buildActivity(RefundDetailActivity.class,
@@ -146,7 +149,7 @@ public class RefundServicesTest extends AppTestBase {
     @Test
     public void anItemPastItsReturnTimeIsExchangedWithTheNewSpecification() {
         RefundActivity activity = list();
-        click(rows(activity, 0).get(10).findViewById(R.id.btn_apply));
+        click(rows(activity, 0).get(20).findViewById(R.id.btn_apply));
         RefundTypeActivity type = next(RefundTypeActivity.class);
         ListView types = type.findViewById(R.id.lv_for_scrollview);
         assertEquals("已超过规定的退货时间", text(types.getAdapter().getView(0, null, types), R.id.tv_tip));
@@ -168,25 +171,29 @@ public class RefundServicesTest extends AppTestBase {
         RefundDetailActivity detail = next(RefundDetailActivity.class);
         await(() -> text(detail, R.id.tv_info2).equals("更换规格：白色 43"));
         assertEquals("换货原因：包装/商品破损", text(detail, R.id.tv_info1));
-        assertEquals("6", server.data.getAsJsonObject("refund").getAsJsonArray("orders").get(2).getAsJsonObject()
-                .getAsJsonArray("goods").get(0).getAsJsonObject().get("orderState").getAsString());
+        assertEquals(8, find(server, "orders", "orderId", "9008").getAsJsonArray("listVos").get(0).getAsJsonObject().get("goodsState").getAsInt());
     }
 
     @Test
-    public void anUnsentOrderIsRefundedAndTheRequestRevoked() {
+    public void anOrderPaidInTheAppIsRefundedWhileUnsentAndTheRefundShowsOnItsLines() {
+        OrderApi.paid(server, "2026121609300001", 0);
         RefundActivity activity = list();
+        assertEquals("2026-12-16 09:30:00", text(rows(activity, 0).get(0), R.id.tv_order_time));
         click(rows(activity, 0).get(3).findViewById(R.id.btn_return_money));
         RefundMoneyActivity money = next(RefundMoneyActivity.class);
         assertEquals(2, ((ListView) money.findViewById(R.id.lv_for_goods)).getAdapter().getCount());
-        assertEquals("￥ 147.00； 好豆：10.00； 积分：0.00", text(money, R.id.tv_refund_price));
+        assertEquals("￥ 109.80； 好豆：0.00； 积分：0.00", text(money, R.id.tv_refund_price));
         click(money.findViewById(R.id.btn_submit));
         assertEquals("请选择退款原因", toast());
         click(money.findViewById(R.id.tv_reason));
         pick(0);
         click(money.findViewById(R.id.btn_submit));
         await(money::isFinishing);
-        JsonObject order = server.data.getAsJsonObject("refund").getAsJsonArray("orders").get(0).getAsJsonObject();
-        assertEquals("6", order.get("orderState").getAsString());
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("orderId", "9001").putExtra("orderNum", "2026121609300001")).setup().get();
+        ListView lines = order.findViewById(R.id.lv_pro);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
+        assertEquals("退款中", text(lines.getAdapter().getView(1, null, lines), R.id.tv_state));
 
         RefundDetailActivity detail = next(RefundDetailActivity.class);
         await(() -> text(detail, R.id.tv_state_msg).equals("待审核"));
@@ -203,6 +210,6 @@ public class RefundServicesTest extends AppTestBase {
         click(withText(dialogView(), "确定"));
         await(detail::isFinishing);
         assertEquals(-2, apply(server, "2").get("retreatStatus").getAsInt());
-        assertEquals("1", order.get("orderState").getAsString());
+        assertEquals(0, find(server, "orders", "orderId", "9001").getAsJsonArray("listVos").get(1).getAsJsonObject().get("goodsState").getAsInt());
     }
 }
