@@ -10,7 +10,7 @@
  * kind of order (goods orders here, CommunityApi's community and upgrade orders, ShellApi's bills). The pay
  * service's request and its signature (payRequest, sign) serve every area.
  *
- * Shared data (shop.json), read by OrderListApi too:
+ * Shared data (shop.json), read by OrderListApi and RefundApi too:
  * "addresses": [{id, memberId, trueName, mobPhone, address (the region text), areaInfo (the street),
  *     provinceId, cityId, areaId, provinceName, cityName, regionName, isDefault (boolean)}]
  * "orders": [{
@@ -26,7 +26,10 @@
  *     invoice {isPaper, isVat, isComPany, invoiceTitle, invoiceTaxNo, companyName, companyAddress, mobile,
  *              bankName, bankAccount},
  *     listVos [{id, goodsID, goodsSpeID, goodsName, goodsImage, goodsSpeIntro, goodsPrice, goodsNum, sumPrice,
- *               goodsState 0, isGift false}],
+ *               payPrice, beanDeduction, employIntegral, presenterIntegral (the line's part of the order's;
+ *               a single line has the order's), isReturns (the goods' isReturns in "confirm"), type and htype
+ *               (1 once the period for a return, an exchange has passed), goodsState 0 (8 under after-sale,
+ *               9 after-sale done: RefundApi), isGift false}],
  *     orderDis [{structureName, structurePrice, outIn}]  (outIn true adds to the price, false takes off),
  *     couponImage (once paid, when its goods gave coupons)
  * }]
@@ -312,6 +315,12 @@ public class OrderApi {
             goods.addProperty("goodsPrice", money(bill.price));
             goods.addProperty("goodsNum", String.valueOf(bill.num));
             goods.addProperty("sumPrice", money(bill.countPrice));
+            for (String field : new String[]{"payPrice", "beanDeduction", "employIntegral", "presenterIntegral"}) {
+                goods.add(field, order.get(field));
+            }
+            goods.add("isReturns", bill.goods.get("isReturns"));
+            goods.addProperty("type", 0);
+            goods.addProperty("htype", 0);
             goods.addProperty("goodsState", 0);
             goods.addProperty("isGift", false);
             order.add("listVos", new JsonArray());
