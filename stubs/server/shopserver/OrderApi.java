@@ -357,9 +357,10 @@ public class OrderApi {
             if (!call.param("orderNum").isEmpty()) {
                 order = order(s, member, call.param("orderNum"));
             } else {
+                String type = call.need("type", "参数有误：type");
                 for (JsonElement upgrade : s.data.getAsJsonObject("community").getAsJsonArray("upgradeOrders")) {
                     if (text(upgrade.getAsJsonObject(), "memberId").equals(text(member, "memberId"))
-                            && text(upgrade.getAsJsonObject(), "upType").equals(call.need("type", "参数有误：type"))) {
+                            && text(upgrade.getAsJsonObject(), "upType").equals(type)) {
                         order = upgrade.getAsJsonObject();
                     }
                 }
@@ -516,11 +517,12 @@ public class OrderApi {
             for (JsonElement element : member.getAsJsonArray("coupons")) {
                 JsonObject coupon = element.getAsJsonObject();
                 JsonElement minimum = confirm(s).getAsJsonObject("couponMinimum").get(text(coupon, "couponId"));
-                BigDecimal more = minimum == null ? BigDecimal.ZERO : minimum.getAsBigDecimal().subtract(countPrice);
-                if ("0".equals(text(coupon, "state")) && more.signum() > 0 && (gap == null || more.compareTo(gap) < 0)
-                        && text(coupon, "couponEndPeriod").compareTo(LocalDateTime.now().format(TIME)) >= 0) {
+                // unused, not usable on these goods, but usable once they reach its minimum (so not expired)
+                if ("0".equals(text(coupon, "state")) && minimum != null && !usable(s, coupon, countPrice)
+                        && usable(s, coupon, minimum.getAsBigDecimal())
+                        && (gap == null || minimum.getAsBigDecimal().subtract(countPrice).compareTo(gap) < 0)) {
                     next = coupon;
-                    gap = more;
+                    gap = minimum.getAsBigDecimal().subtract(countPrice);
                 }
             }
             return next == null ? "" : "再买" + money(gap) + "元可用" + text(next, "couponName");

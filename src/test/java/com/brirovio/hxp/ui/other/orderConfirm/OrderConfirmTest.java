@@ -148,6 +148,7 @@ public class OrderConfirmTest extends AppTestBase {
         await(() -> text(screen, R.id.tv_total_price).length() > 0);
         assertEquals("新人无门槛5元券 ￥5", text(screen, R.id.tv_choose_coupon));
         assertEquals("7.00", text(screen, R.id.tv_total_price));
+        assertEquals("再买38.00元可用新人满50减10元券", text(screen, R.id.tv_choose_coupon_tip));
 
         click(screen.findViewById(R.id.layout_bean));
         assertEquals("0.00", text(screen, R.id.tv_total_price));
