@@ -156,7 +156,6 @@ class CommunityApi {
             order.add("goods", goods);
             community(s).getAsJsonArray("orders").add(order);
             JsonObject reply = OrderApi.payRequest(s, order, call.param("payType"), text(goods.get(0).getAsJsonObject(), "goodsName"));
-            reply.add("orderNum", order.get("orderNum"));
             reply.addProperty("orderId", text(order, "orderNum"));
             reply.addProperty("orderBean", text(order, "orderBean"));
             reply.addProperty("couponAmount", text(order, "couponAmount"));
@@ -202,7 +201,6 @@ class CommunityApi {
             }
             community(s).getAsJsonArray("upgradeOrders").add(order);
             JsonObject reply = OrderApi.payRequest(s, order, call.param("paymentId"), text(goods, "goodsName"));
-            reply.add("orderNum", order.get("orderNum"));
             reply.addProperty("isCoupon", goods.has("giftCoupons") ? "1" : "0");
             reply.addProperty("imageUrl", text(order, "couponImage"));
             return reply;
@@ -222,7 +220,6 @@ class CommunityApi {
             }
             JsonObject reply = OrderApi.payRequest(s, order, call.param("payType"),
                     text(ShopServer.find(s.data.getAsJsonArray("equityGoods"), "goodsId", text(order, "goodsId")), "goodsName"));
-            reply.add("orderNum", order.get("orderNum"));
             return reply;
         });
 

@@ -338,7 +338,6 @@ public class OrderApi {
 
             JsonObject reply = payRequest(s, order, payTypeId, text(bill.goods, "goodsName"));
             reply.add("orderId", order.get("orderId"));
-            reply.add("orderNum", order.get("orderNum"));
             reply.add("payPrice", order.get("payPrice"));
             reply.add("goodsName", bill.goods.get("goodsName"));
             reply.add("couponAmount", order.get("couponAmount"));
@@ -389,7 +388,6 @@ public class OrderApi {
             }
             order.addProperty("payTypeId", payType);
             JsonObject reply = payRequest(s, order, payType, text(order.getAsJsonArray("listVos").get(0).getAsJsonObject(), "goodsName"));
-            reply.add("orderNum", order.get("orderNum"));
             reply.add("payPrice", order.get("payPrice"));
             return reply;
         });
@@ -574,10 +572,12 @@ public class OrderApi {
 
     /**
      * The pay service's request for an order of any kind (its orderNum and payPrice), with the subject Alipay
-     * shows: WeChat's prepay (kept on the order) or Alipay's order text; nothing when nothing is left to pay.
+     * shows: the order number, and WeChat's prepay (kept on the order) or Alipay's order text; no more when
+     * nothing is left to pay.
      */
     static JsonObject payRequest(ShopServer s, JsonObject order, String payType, String subject) {
         JsonObject reply = new JsonObject();
+        reply.add("orderNum", order.get("orderNum"));
         if (decimal(text(order, "payPrice")).signum() == 0) {
             return reply;
         }

@@ -95,9 +95,7 @@ class ShellApi {
         s.data.getAsJsonArray("recharges").add(order);
 
         // What the pay service needs: WeChat's prepay or Alipay's order text (the services themselves answer unpaid here).
-        JsonObject reply = OrderApi.payRequest(s, order, payType, target);
-        reply.add("orderNum", order.get("orderNum"));
-        return reply;
+        return OrderApi.payRequest(s, order, payType, target);
     }
 
     private static BigDecimal decimal(String text) throws Fail {
