@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -28,7 +27,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import shopserver.OrderApi;
 
@@ -37,9 +35,13 @@ public class PayTest extends AppTestBase {
 
     private static final String ORDER = "2026120109000001";
 
-    /** WeChat's answer to the pay request, sent to the app's WXPayEntryActivity the way WeChat sends it. */
+    /** WeChat takes the pay request the app sent it, if any, and answers: sent to the app's WXPayEntryActivity the way WeChat sends it. */
     public static void wechatAnswers(int errCode) {
         Context app = RuntimeEnvironment.getApplication();
+        Intent request = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (request != null && "com.tencent.mm".equals(request.getComponent().getPackageName())) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.prepayId = WXPayEntryActivity.prepayId;
@@ -52,15 +54,6 @@ public class PayTest extends AppTestBase {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-    }
-
-    /** A phone with WeChat on it: WeChat's package, signed as the WeChat SDK checks it. */
-    public static void installWeChat() throws Exception {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.signatures = new Signature[]{new Signature((String) ReflectionHelpers.getStaticField(
-                Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm"), "WX_APP_SIGNATURE"))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** J16: the avatar (album, crop, CompressHelper, upload) and the nickname on the personal info screen. */
 public class PersInfoActivityTest extends AppTestBase {
@@ -100,7 +98,6 @@ public class PersInfoActivityTest extends AppTestBase {
     @Test
     public void theCameraTakesTheAvatarThroughThePhonesMediaProvider() throws Exception {
         login(server, "13800000002");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         PersInfoActivity info = open();

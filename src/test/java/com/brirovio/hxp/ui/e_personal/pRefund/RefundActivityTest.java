@@ -2,6 +2,7 @@ package com.brirovio.hxp.ui.e_personal.pRefund;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -75,6 +76,15 @@ public class RefundActivityTest extends AppTestBase {
         assertEquals(View.GONE, orders.get(21).findViewById(R.id.btn_unsupport).getVisibility());
         orders.get(16).findViewById(R.id.btn_unsupport).performClick();
         assertEquals("该商品不支持退换货", toast());
+        // a reused row shows only its new line's buttons
+        RecyclerView list = activity.fragments.get(0).getView().findViewById(R.id.rv_list);
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(16));
+        list.getAdapter().bindViewHolder(reused, 16);
+        list.getAdapter().bindViewHolder(reused, 21);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.btn_unsupport).getVisibility());
+        list.getAdapter().bindViewHolder(reused, 15);
+        assertEquals("申请售后", text(reused.itemView, R.id.btn_apply));
+        assertTrue(reused.itemView.findViewById(R.id.btn_apply).isEnabled());
 
         activity.vpAllOrder.setCurrentItem(1);
         await(() -> rows(activity, 1).size() == 1 && rows(activity, 1).get(0).findViewById(R.id.btn_confirm) != null);

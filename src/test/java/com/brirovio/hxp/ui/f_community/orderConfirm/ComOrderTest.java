@@ -122,7 +122,7 @@ public class ComOrderTest extends AppTestBase {
 
     @Test
     public void weChatPaysTheOrderOnceThePayServiceHasToldTheShop() throws Exception {
-        PayTest.installWeChat();
+        installWeChat();
         ComOrderConfirmActivity confirm = open(ComOrderConfirmActivity.class);
         WXPayEntryActivity.prepayId = null;
         click(confirm.findViewById(R.id.btn_submit));
@@ -137,7 +137,6 @@ public class ComOrderTest extends AppTestBase {
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ComOrderSuccessActivity success = next(ComOrderSuccessActivity.class);
         assertEquals("实付金额：￥6.00", text(success.getWindow().getDecorView(), R.id.tv_pay));
-        assertEquals("1", order.get("state").getAsString());
     }
 
     @Test

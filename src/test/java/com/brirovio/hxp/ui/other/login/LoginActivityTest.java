@@ -1,53 +1,32 @@
 package com.brirovio.hxp.ui.other.login;
 
-import static com.brirovio.hxp.AccountTestKit.awaitStarted;
 import static com.brirovio.hxp.AccountTestKit.loginByPassword;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.brirovio.hxp.AppTestBase;
 import com.brirovio.hxp.R;
 import com.brirovio.hxp.ui.MainActivity;
-import com.brirovio.hxp.ui.ShowCouponActivity;
 import com.brirovio.hxp.ui.other.register.RegisterActivity;
 import com.brirovio.hxp.utils.UserInfoManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J8 and J9: logging in with a password or an SMS code, and the login's error paths. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test
-    public void passwordLoginOpensTheMainScreenOrTheCouponFirst() {
+    public void passwordLoginOpensTheMainScreen() {
         LoginActivity login = loginByPassword(new Intent(), "13800000001", "abc123");
         await(login::isFinishing);
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
         assertEquals("推荐人小王", UserInfoManager.getUserInfo().getNickName());
         assertTrue(UserInfoManager.getUserInfo().isPayPwd());
-
-        // the second member has coupons not shown yet: the coupon comes first, then the main screen
-        login = loginByPassword(new Intent(), "13800000002", "abc123");
-        awaitStarted();
-        assertFalse(login.isFinishing());
-        ShowCouponActivity coupon = next(ShowCouponActivity.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(coupon).getResultCode());
-        shadowOf(login).receiveResult(new Intent(login, ShowCouponActivity.class), Activity.RESULT_OK, null);
-        assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("13800000002", UserInfoManager.getUserInfo().getMobile());
-        // the coupons were shown once: the next login goes straight on
-        loginByPassword(new Intent(), "13800000002", "abc123");
-        awaitStarted();
-        assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

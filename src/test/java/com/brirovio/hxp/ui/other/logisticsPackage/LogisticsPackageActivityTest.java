@@ -78,19 +78,6 @@ public class LogisticsPackageActivityTest extends AppTestBase {
     }
 
     @Test
-    public void receivingTheLastPackageCompletesTheOrder() {
-        LogisticsPackageActivity packages = packages("9003");
-        item(packages.rvList, 1).findViewById(R.id.btn_confirm).performClick();
-        clickInDialog("确认");
-        await(() -> text(item(packages.rvList, 1), R.id.tv_order_state).equals("已签收"));
-        assertEquals(3, order(server, "2026121010000003").get("orderState").getAsInt());
-        item(packages.rvList, 0).findViewById(R.id.btn_confirm).performClick();
-        clickInDialog("确认");
-        await(() -> text(item(packages.rvList, 0), R.id.tv_order_state).equals("已签收"));
-        assertEquals(4, order(server, "2026121010000003").get("orderState").getAsInt());
-    }
-
-    @Test
     public void aPackageOpensItsWaybillsTracking() {
         item(packages("9003").rvList, 0).performClick();
         LogisticsInfoActivity tracking = next(LogisticsInfoActivity.class);

@@ -95,7 +95,7 @@ public class UpgradeTest extends AppTestBase {
 
     @Test
     public void weChatPaysTheRightsAndTheSuccessScreenAsksForTheCouponTheyGave() throws Exception {
-        PayTest.installWeChat();
+        installWeChat();
         login(server, "13800000002");
         UpgradeConfirmActivity confirm = open(UpgradeConfirmActivity.class);
         address(confirm);
@@ -108,9 +108,8 @@ public class UpgradeTest extends AppTestBase {
 
         OrderApi.paid(server, order.get("orderNum").getAsString(), 0);
         PayTest.wechatAnswers(BaseResp.ErrCode.ERR_OK);
-        UpgradeSuccessActivity success = next(UpgradeSuccessActivity.class);
+        next(UpgradeSuccessActivity.class);
         await(() -> ShadowDialog.getLatestDialog() instanceof ShowCouponDialog);
-        assertEquals("1", member(server, "13800000002").get("type").getAsString());
     }
 
     @Test

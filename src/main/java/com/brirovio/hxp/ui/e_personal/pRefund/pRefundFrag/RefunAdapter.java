@@ -102,6 +102,8 @@ public class RefunAdapter extends MultiItemTypeAdapter<OrderRefundItemBean> {
                         && NumberUtil.parseInt(bean.getOrderGoodBean().getOrderState()) < 6) {
                     //可以退换，退货按钮显示
                     btnApply.setVisibility(View.VISIBLE);
+                    btnApply.setText("申请售后");
+                    btnApply.setEnabled(true);
                     holder.setVisible(R.id.btn_unsupport, false);
                 } else if (!bean.getOrderGoodBean().isIsReturns()
                         && NumberUtil.parseInt(bean.getOrderGoodBean().getOrderState()) > 3
@@ -114,6 +116,7 @@ public class RefunAdapter extends MultiItemTypeAdapter<OrderRefundItemBean> {
                     btnApply.setVisibility(View.VISIBLE);
                     btnApply.setText(bean.getOrderGoodBean().getOrderStateMsg());
                     btnApply.setEnabled(false);
+                    holder.setVisible(R.id.btn_unsupport, false);
                 } else {
                     btnApply.setVisibility(View.GONE);
                     holder.setVisible(R.id.btn_unsupport, false);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.brirovio.hxp.wxapi.PayTest.wechatAnswers;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -163,21 +164,18 @@ public class AllOrderFragTest extends AppTestBase {
     }
 
     @Test
-    public void weChatsPaidAnswerReloadsTheUnpaidTabWithoutTheOrder() {
+    public void weChatsPaidAnswerReloadsTheUnpaidTabWithoutTheOrder() throws Exception {
+        installWeChat();
         // the user has swiped to the tabs further along, where the pager drops the unpaid tab's view, and pays from it
         tab(1);
         ((ViewPager) activity.findViewById(R.id.vp_all_order)).setCurrentItem(3, false);
         AllOrderFrag unpaid = tab(1);
         row(unpaid, "2026-12-16 09:30:00").findViewById(R.id.btn_pay).performClick();
-        shown(ChoosePaymentTypeNewDialog.class).findViewById(R.id.tv_pay).performClick();
-        assertEquals("您还未安装微信客户端", toast());
-        // with WeChat installed the page would now ask for WeChat's pay request, as here
-        AllOrderFragPresenter pay = new AllOrderFragPresenter();
-        pay.attachView(unpaid);
         WXPayEntryActivity.prepayId = null;
-        pay.toPay(false, "2026121609300001", "0");
+        shown(ChoosePaymentTypeNewDialog.class).findViewById(R.id.tv_pay).performClick();
         await(() -> WXPayEntryActivity.prepayId != null);
         assertEquals(order(server, "2026121609300001").get("prepayId").getAsString(), WXPayEntryActivity.prepayId);
+        assertEquals("com.tencent.mm", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getPackageName());
 
         OrderApi.paid(server, "2026121609300001", 0);
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
