@@ -3,12 +3,14 @@
  * wheels' areas ("districts"), the member's addresses, what an order of goods ("confirm": goods with specs and
  * stock, coupon minimums, the good bean and point rates, the pay channels) costs with a coupon, the member's
  * usable coupons, placing the order, asking the pay service again and whether it has been paid, and the coupon
- * a paid order gave. A goods of "confirm" may have a freight (yuan an order), the provinces it isn't delivered to
- * ("noDelivery": province ids) and the coupons it comes with ("giftCoupons": kinds of the data's "coupons", shown
- * as its "couponImage"). No pay service can be reached here: an order is paid when nothing is left to pay (good
- * beans and points cover it) or when the pay service's notice comes, which only OrderApi.paid gives, for every
- * kind of order (goods orders here, CommunityApi's community and upgrade orders, ShellApi's bills). The pay
- * service's request and its signature (payRequest, sign) serve every area.
+ * a paid order gave. An order is of the request's goods, spec and count (sourceMode 0) or of the member's selected
+ * cart lines (sourceMode 1, ShellApi's "carts"), which placing it takes out of the cart. A goods of "confirm" may
+ * have a freight (yuan an order), the provinces it isn't delivered to ("noDelivery": province ids) and the coupons
+ * it comes with ("giftCoupons": kinds of the data's "coupons", shown as its "couponImage"). No pay service can be
+ * reached here: an order is paid when nothing is left to pay (good beans and points cover it) or when the pay
+ * service's notice comes, which only OrderApi.paid gives, for every kind of order (goods orders here,
+ * CommunityApi's community and upgrade orders, ShellApi's bills). The pay service's request and its signature
+ * (payRequest, sign) serve every area.
  *
  * Shared data (shop.json), read by OrderListApi and RefundApi too:
  * "addresses": [{id, memberId, trueName, mobPhone, address (the region text), areaInfo (the street),
@@ -26,10 +28,10 @@
  *     invoice {isPaper, isVat, isComPany, invoiceTitle, invoiceTaxNo, companyName, companyAddress, mobile,
  *              bankName, bankAccount},
  *     listVos [{id, goodsID, goodsSpeID, goodsName, goodsImage, goodsSpeIntro, goodsPrice, goodsNum, sumPrice,
- *               payPrice, beanDeduction, employIntegral, presenterIntegral (the line's part of the order's;
- *               a single line has the order's), isReturns (the goods' isReturns in "confirm"), type and htype
- *               (1 once the period for a return, an exchange has passed), goodsState 0 (8 under after-sale,
- *               9 after-sale done: RefundApi), isGift false}],
+ *               payPrice, beanDeduction, employIntegral (the line's part of the order's, by its price; a single
+ *               line has the order's), presenterIntegral (its spec's times its count), isReturns (the goods'
+ *               isReturns in "confirm"), type and htype (1 once the period for a return, an exchange has passed),
+ *               goodsState 0 (8 under after-sale, 9 after-sale done: RefundApi), isGift false}],
  *     orderDis [{structureName, structurePrice, outIn}]  (outIn true adds to the price, false takes off),
  *     couponImage (once paid, when its goods gave coupons)
  * }]
@@ -133,11 +135,10 @@ public class OrderApi {
             JsonObject confirm = confirm(s);
             List<JsonObject> mine = addresses(s, member);
             String province = call.param("provinceId").isEmpty() && !mine.isEmpty() ? text(mine.get(0), "provinceId") : call.param("provinceId");
-            boolean notDelivered = !bill.delivered(province);
             JsonObject reply = new JsonObject();
             reply.add("channels", confirm.getAsJsonArray("channels").deepCopy());
-            reply.addProperty("isDelivery", notDelivered);
-            reply.addProperty("goodsDelivery", notDelivered ? bill.notDelivered() : "");
+            reply.addProperty("isDelivery", !bill.notDelivered(province).isEmpty());
+            reply.addProperty("goodsDelivery", bill.notDelivered(province));
             reply.addProperty("balaBean", money(decimal(text(member, "balaBean"))));
             reply.addProperty("integral", decimal(text(member, "integral")).toPlainString());
             reply.add("balaBeanProportion", confirm.get("balaBeanProportion"));
@@ -157,28 +158,30 @@ public class OrderApi {
             if (coupon != null) {
                 reply.add("receiveVo", couponBean(coupon));
             }
-            JsonObject line = new JsonObject();
-            line.add("goodsId", bill.goods.get("goodsId"));
-            line.add("goodsSpeId", bill.spec.get("goodsSpeId"));
-            line.add("goodsName", bill.goods.get("goodsName"));
-            line.add("goodsImage", bill.goods.get("goodsImage"));
-            line.add("goodsSpeIntro", bill.spec.get("goodsSpeIntro"));
-            line.addProperty("goodsNum", String.valueOf(bill.num));
-            JsonObject item = line.deepCopy();
-            item.addProperty("goodsPrice", bill.price);
-            item.addProperty("isDelivery", notDelivered);
             JsonObject group = new JsonObject();
             group.add("label", new JsonArray());
             group.addProperty("favorable", "");
             group.add("charList", new JsonArray());
-            group.getAsJsonArray("charList").add(item);
             group.add("giftgoodsList", new JsonArray());
             reply.add("listVos", new JsonArray());
             reply.getAsJsonArray("listVos").add(group);
-            line.addProperty("goodsPrice", money(bill.price));
-            line.addProperty("sumPrice", money(bill.countPrice));
             reply.add("conponList", new JsonArray());
-            reply.getAsJsonArray("conponList").add(line);
+            for (Line each : bill.lines) {
+                JsonObject line = new JsonObject();
+                line.add("goodsId", each.goods.get("goodsId"));
+                line.add("goodsSpeId", each.spec.get("goodsSpeId"));
+                line.add("goodsName", each.goods.get("goodsName"));
+                line.add("goodsImage", each.goods.get("goodsImage"));
+                line.add("goodsSpeIntro", each.spec.get("goodsSpeIntro"));
+                line.addProperty("goodsNum", String.valueOf(each.num));
+                JsonObject item = line.deepCopy();
+                item.addProperty("goodsPrice", each.price);
+                item.addProperty("isDelivery", !each.delivered(province));
+                group.getAsJsonArray("charList").add(item);
+                line.addProperty("goodsPrice", money(each.price));
+                line.addProperty("sumPrice", money(each.countPrice));
+                reply.getAsJsonArray("conponList").add(line);
+            }
             JsonArray details = new JsonArray();
             if (bill.freight.signum() > 0) {
                 JsonObject detail = new JsonObject();
@@ -231,8 +234,8 @@ public class OrderApi {
             if (address == null || !text(address, "memberId").equals(text(member, "memberId"))) {
                 throw new Fail("1", "请选择收货地址");
             }
-            if (!bill.delivered(text(address, "provinceId"))) {
-                throw new Fail("1", bill.notDelivered());
+            if (!bill.notDelivered(text(address, "provinceId")).isEmpty()) {
+                throw new Fail("1", bill.notDelivered(text(address, "provinceId")));
             }
             JsonObject coupon = call.param("couponReceiveId").isEmpty() ? null : bill.coupon(call.param("couponReceiveId"));
             bill.take(coupon);
@@ -262,7 +265,10 @@ public class OrderApi {
             if (coupon != null) {
                 coupon.addProperty("state", "1");
             }
-            bill.spec.addProperty("stock", bill.spec.get("stock").getAsInt() - bill.num);
+            for (Line line : bill.lines) {
+                line.spec.addProperty("stock", line.spec.get("stock").getAsInt() - line.num);
+                ShellApi.cart(s, member).remove(line.cart);
+            }
 
             JsonArray orders = s.data.getAsJsonArray("orders");
             int id = 0;
@@ -292,7 +298,7 @@ public class OrderApi {
             order.addProperty("employIntegral", points.toPlainString());
             order.addProperty("integralDeduction", money(integralDeduction));
             order.addProperty("payPrice", money(payPrice));
-            order.addProperty("presenterIntegral", decimal(text(bill.spec, "presenterIntegral")).multiply(BigDecimal.valueOf(bill.num)).toPlainString());
+            order.addProperty("presenterIntegral", bill.presenterIntegral.toPlainString());
             order.addProperty("addressId", text(address, "id"));
             order.add("trueName", address.get("trueName"));
             order.add("phone", address.get("mobPhone"));
@@ -305,26 +311,30 @@ public class OrderApi {
                 invoice.addProperty(field, call.param(field));
             }
             order.add("invoice", invoice);
-            JsonObject goods = new JsonObject();
-            goods.addProperty("id", order.get("orderId").getAsString() + "01");
-            goods.add("goodsID", bill.goods.get("goodsId"));
-            goods.add("goodsSpeID", bill.spec.get("goodsSpeId"));
-            goods.add("goodsName", bill.goods.get("goodsName"));
-            goods.add("goodsImage", bill.goods.get("goodsImage"));
-            goods.add("goodsSpeIntro", bill.spec.get("goodsSpeIntro"));
-            goods.addProperty("goodsPrice", money(bill.price));
-            goods.addProperty("goodsNum", String.valueOf(bill.num));
-            goods.addProperty("sumPrice", money(bill.countPrice));
-            for (String field : new String[]{"payPrice", "beanDeduction", "employIntegral", "presenterIntegral"}) {
-                goods.add(field, order.get(field));
-            }
-            goods.add("isReturns", bill.goods.get("isReturns"));
-            goods.addProperty("type", 0);
-            goods.addProperty("htype", 0);
-            goods.addProperty("goodsState", 0);
-            goods.addProperty("isGift", false);
             order.add("listVos", new JsonArray());
-            order.getAsJsonArray("listVos").add(goods);
+            for (int i = 0; i < bill.lines.size(); i++) {
+                Line line = bill.lines.get(i);
+                JsonObject goods = new JsonObject();
+                goods.addProperty("id", order.get("orderId").getAsString() + String.format("%02d", i + 1));
+                goods.add("goodsID", line.goods.get("goodsId"));
+                goods.add("goodsSpeID", line.spec.get("goodsSpeId"));
+                goods.add("goodsName", line.goods.get("goodsName"));
+                goods.add("goodsImage", line.goods.get("goodsImage"));
+                goods.add("goodsSpeIntro", line.spec.get("goodsSpeIntro"));
+                goods.addProperty("goodsPrice", money(line.price));
+                goods.addProperty("goodsNum", String.valueOf(line.num));
+                goods.addProperty("sumPrice", money(line.countPrice));
+                goods.addProperty("payPrice", money(bill.part(i, payPrice, 2)));
+                goods.addProperty("beanDeduction", money(bill.part(i, beanDeduction, 2)));
+                goods.addProperty("employIntegral", bill.part(i, points, 0).toPlainString());
+                goods.addProperty("presenterIntegral", line.presenterIntegral.toPlainString());
+                goods.add("isReturns", line.goods.get("isReturns"));
+                goods.addProperty("type", 0);
+                goods.addProperty("htype", 0);
+                goods.addProperty("goodsState", 0);
+                goods.addProperty("isGift", false);
+                order.getAsJsonArray("listVos").add(goods);
+            }
             JsonArray discounts = new JsonArray();
             discount(discounts, "运费", bill.freight, true);
             discount(discounts, "优惠券", bill.couponMoney, false);
@@ -336,15 +346,15 @@ public class OrderApi {
                 paid(s, order.get("orderNum").getAsString(), 2);
             }
 
-            JsonObject reply = payRequest(s, order, payTypeId, text(bill.goods, "goodsName"));
+            JsonObject reply = payRequest(s, order, payTypeId, text(bill.lines.get(0).goods, "goodsName"));
             reply.add("orderId", order.get("orderId"));
             reply.add("payPrice", order.get("payPrice"));
-            reply.add("goodsName", bill.goods.get("goodsName"));
+            reply.add("goodsName", bill.lines.get(0).goods.get("goodsName"));
             reply.add("couponAmount", order.get("couponAmount"));
             reply.add("integral", order.get("employIntegral"));
             reply.add("orderBean", order.get("balaBean"));
             reply.add("presenterIntegral", order.get("presenterIntegral"));
-            reply.addProperty("isCoupon", bill.goods.has("giftCoupons") ? "1" : "0");
+            reply.addProperty("isCoupon", bill.giftCoupons ? "1" : "0");
             reply.addProperty("imageUrl", text(order, "couponImage"));
             return reply;
         });
@@ -462,50 +472,70 @@ public class OrderApi {
         }
     }
 
-    /** The goods, spec and count of a request and their price, less the coupon once taken. */
+    /**
+     * The lines of a request (sourceMode 0: its goods, spec and count; 1: the member's selected cart lines) and
+     * their price, less the coupon once taken; each goods' freight is charged once.
+     */
     private static class Bill {
         final ShopServer s;
         final JsonObject member;
-        final JsonObject goods;
-        final JsonObject spec;
-        final int num;
-        final BigDecimal price;
-        final BigDecimal countPrice;
-        final BigDecimal freight;
+        final List<Line> lines = new ArrayList<>();
+        BigDecimal countPrice = BigDecimal.ZERO;
+        BigDecimal freight = BigDecimal.ZERO;
+        BigDecimal presenterIntegral = BigDecimal.ZERO;
+        boolean giftCoupons;
         BigDecimal couponMoney = BigDecimal.ZERO;
         BigDecimal sumPrice;
 
         Bill(ShopServer s, JsonObject member, Call call) throws Fail {
             this.s = s;
             this.member = member;
-            if (!"0".equals(call.param("sourceMode"))) {
+            if ("0".equals(call.param("sourceMode"))) {
+                lines.add(new Line(s, call.param("goodsId"), call.param("goodsSpeId"), call.param("goodsNum"), null));
+            } else if ("1".equals(call.param("sourceMode"))) {
+                for (JsonElement element : ShellApi.cart(s, member)) {
+                    JsonObject cart = element.getAsJsonObject();
+                    if ("true".equals(text(cart, "selected"))) {
+                        lines.add(new Line(s, text(cart, "goodsId"), text(cart, "goodsSpeId"), text(cart, "num"), cart));
+                    }
+                }
+            }
+            if (lines.isEmpty()) {
                 throw new Fail("1", "购物车中没有选中的商品");
             }
-            goods = find(confirm(s).getAsJsonArray("goods"), "goodsId", call.param("goodsId"));
-            spec = goods == null ? null : find(goods.getAsJsonArray("specs"), "goodsSpeId", call.param("goodsSpeId"));
-            if (spec == null) {
-                throw new Fail("1", "商品不存在或已下架");
+            List<JsonObject> charged = new ArrayList<>();
+            for (Line line : lines) {
+                countPrice = countPrice.add(line.countPrice);
+                presenterIntegral = presenterIntegral.add(line.presenterIntegral);
+                giftCoupons |= line.goods.has("giftCoupons");
+                if (!charged.contains(line.goods)) {
+                    charged.add(line.goods);
+                    freight = freight.add(decimal(text(line.goods, "freight")));
+                }
             }
-            num = number(call.param("goodsNum"), 0);
-            if (num < 1) {
-                throw new Fail("1", "请选择购买数量");
-            }
-            if (num > spec.get("stock").getAsInt()) {
-                throw new Fail("1", "库存不足");
-            }
-            price = decimal(text(spec, "goodsPrice"));
-            countPrice = price.multiply(BigDecimal.valueOf(num));
             sumPrice = countPrice;
-            freight = decimal(text(goods, "freight"));
         }
 
-        /** Whether the goods are delivered to the province. */
-        boolean delivered(String provinceId) {
-            return !goods.has("noDelivery") || !goods.getAsJsonArray("noDelivery").contains(new JsonPrimitive(provinceId));
+        /** What tells of the first goods not delivered to the province, or "" when all are. */
+        String notDelivered(String provinceId) {
+            for (Line line : lines) {
+                if (!line.delivered(provinceId)) {
+                    return text(line.goods, "goodsName") + "不支持配送到该地区";
+                }
+            }
+            return "";
         }
 
-        String notDelivered() {
-            return text(goods, "goodsName") + "不支持配送到该地区";
+        /** The line's part of an order's amount, by its price, at the scale; the last line takes what the others leave. */
+        BigDecimal part(int index, BigDecimal amount, int scale) {
+            if (index < lines.size() - 1) {
+                return amount.multiply(lines.get(index).countPrice).divide(countPrice, scale, RoundingMode.DOWN);
+            }
+            BigDecimal left = amount;
+            for (int i = 0; i < index; i++) {
+                left = left.subtract(part(i, amount, scale));
+            }
+            return left;
         }
 
         /** How much more the goods must cost for the member's nearest coupon that they don't reach yet, or "". */
@@ -551,6 +581,41 @@ public class OrderApi {
         void take(JsonObject coupon) {
             couponMoney = coupon == null ? BigDecimal.ZERO : decimal(text(coupon, "couponMoney")).min(countPrice);
             sumPrice = countPrice.subtract(couponMoney);
+        }
+    }
+
+    /** A goods, spec and count of an order and their price; cart is the member's cart line it comes from, or null. */
+    private static class Line {
+        final JsonObject goods;
+        final JsonObject spec;
+        final int num;
+        final BigDecimal price;
+        final BigDecimal countPrice;
+        final BigDecimal presenterIntegral;
+        final JsonObject cart;
+
+        Line(ShopServer s, String goodsId, String goodsSpeId, String goodsNum, JsonObject cart) throws Fail {
+            goods = find(confirm(s).getAsJsonArray("goods"), "goodsId", goodsId);
+            spec = goods == null ? null : find(goods.getAsJsonArray("specs"), "goodsSpeId", goodsSpeId);
+            if (spec == null) {
+                throw new Fail("1", "商品不存在或已下架");
+            }
+            num = number(goodsNum, 0);
+            if (num < 1) {
+                throw new Fail("1", "请选择购买数量");
+            }
+            if (num > spec.get("stock").getAsInt()) {
+                throw new Fail("1", "库存不足");
+            }
+            price = decimal(text(spec, "goodsPrice"));
+            countPrice = price.multiply(BigDecimal.valueOf(num));
+            presenterIntegral = decimal(text(spec, "presenterIntegral")).multiply(BigDecimal.valueOf(num));
+            this.cart = cart;
+        }
+
+        /** Whether the goods are delivered to the province. */
+        boolean delivered(String provinceId) {
+            return !goods.has("noDelivery") || !goods.getAsJsonArray("noDelivery").contains(new JsonPrimitive(provinceId));
         }
     }
 

@@ -258,6 +258,8 @@ class PersonalApi {
             show.addProperty("isPass", invoiceReview(member));
             show.addProperty("xfsCardStatus", idCardStatus(data, member));
             show.add("companyData", rule.get("companyData"));
+            show.add("descriptionImg", rule.get("descriptionImg"));
+            show.add("billingImg", rule.get("billingImg"));
             return show;
         });
         // The ID card's two sides: kept, and the review starts (status 1).

@@ -4,7 +4,8 @@
  * the app's own requests here are asked for the cart count (the newest version is StartApi's) and the
  * payment of a phone bill or a utility bill that a page hands to the bridge (servicePay).
  *
- * Data (shop.json): "carts": {memberId: [{goodsId, goodsSpeId, num}]}, each member's cart;
+ * Data (shop.json): "carts": {memberId: [{goodsId, goodsSpeId, num, selected}]}, each member's cart (OrderApi
+ * orders its selected lines);
  * "recharges": [{orderNum, memberId, kind ("mobile" or "life"), target (the phone or the utility account),
  *     rechargeType, itemID, rechargeAmount, balaBean (the balance used), payPrice (left to pay), payType,
  *     state (0 waits for payment, 1 paid: OrderApi.paid)}], made here.

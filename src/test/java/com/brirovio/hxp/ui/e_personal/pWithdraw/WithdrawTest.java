@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +33,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import android.support.v7.widget.RecyclerView;
 
@@ -142,6 +145,12 @@ public class WithdrawTest extends PersonalTestBase {
         assertTrue(texts(withdraw).contains("|自行开票|"));
         withdraw.findViewById(R.id.layout_personal).performClick();
         amount(withdraw, "100");
+        // the introduction's picture, as the server serves it (90 x 120), not the placeholder
+        ImageView intro = ShadowDialog.getLatestDialog().findViewById(R.id.iv_intro);
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return ((BitmapDrawable) intro.getDrawable()).getBitmap().getWidth() == 90;
+        });
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         await(() -> texts(dialogView()).contains("已申请，审核中"));
         assertEquals(0, member(server, "13800000001").get("isPass").getAsInt());

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,16 +21,19 @@ import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
 import com.brirovio.hxp.dialog.DiscountDetailNewDialog;
 import com.brirovio.hxp.dialog.ShowCouponDialog;
 import com.brirovio.hxp.dialog.WriteInvoiceDialog;
+import com.brirovio.hxp.html.HWebActivity;
 import com.brirovio.hxp.bean.AddressBean;
 import com.brirovio.hxp.wxapi.PayTest;
 import com.brirovio.hxp.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.brirovio.hxp.ui.e_personal.pAddress.PersAddressActivity;
+import com.brirovio.hxp.ui.other.orderDetail.orderDetailNew.OrderDetailActivity;
 import com.brirovio.hxp.ui.other.orderSuccess.OrderSuccessActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import shopserver.OrderApi;
+import shopserver.ShopServer;
 
 /** J28 confirming an order: address, coupons, invoice, discount detail, payment type, submit, the success screen. */
 public class OrderConfirmTest extends AppTestBase {
@@ -240,5 +246,49 @@ public class OrderConfirmTest extends AppTestBase {
         open("G101", "S1012", 6);
         await(() -> "库存不足".equals(toast()));
         assertEquals(orders, server.data.getAsJsonArray("orders").size());
+    }
+
+    @Test
+    public void anOrderFromTheCartTakesItsSelectedLinesWithEachGoodsFreight() throws Exception {
+        PayTest.installWeChat();
+        login(server, "13800000002");
+        ShopServer.find(server.data.getAsJsonObject("confirm").getAsJsonArray("goods"), "goodsId", "G101").addProperty("freight", "8.00");
+        // the cart page hands the bridge the order of the member's selected lines
+        HWebActivity cart = Robolectric.buildActivity(HWebActivity.class, new Intent().putExtra("url", "https://m.shop.example/cart")).setup().get();
+        Object bridge = shadowOf((WebView) cart.findViewById(R.id.wv_view)).getJavascriptInterface("Android");
+        Method toPay = bridge.getClass().getMethod("toPay", String.class);
+        toPay.setAccessible(true);
+        toPay.invoke(bridge, "{\"orderType\": \"0\", \"commonType\": 0, \"sourceMode\": 1}");
+        shadowOf(Looper.getMainLooper()).idle();
+        screens.add(Robolectric.buildActivity(OrderConfirmActivity.class, started()).setup());
+        OrderConfirmActivity screen = screens.get(screens.size() - 1).get();
+        await(() -> text(screen, R.id.tv_total_price).length() > 0);
+        assertEquals("有机大米", row(screen.findViewById(R.id.lv_for_goods), 0, R.id.tv_pro_name));
+        assertEquals("腊肠礼盒", row(screen.findViewById(R.id.lv_for_goods), 1, R.id.tv_pro_name));
+        // 49.90 and 68.00 less the coupon's 10.00, and the goods' freights 8.00 and 10.00
+        assertEquals("125.90", text(screen, R.id.tv_total_price));
+        click(screen.findViewById(R.id.layout_total));
+        assertEquals("+￥18.00", row(dialog().findViewById(R.id.lv_discount), 0, R.id.tv_dicount_price));
+        dialog().dismiss();
+
+        WXPayEntryActivity.prepayId = null;
+        click(screen.findViewById(R.id.btn_submit));
+        click(dialog().findViewById(R.id.tv_pay));
+        await(() -> WXPayEntryActivity.prepayId != null);
+        JsonArray orders = server.data.getAsJsonArray("orders");
+        OrderApi.paid(server, orders.get(orders.size() - 1).getAsJsonObject().get("orderNum").getAsString(), 0);
+        // the ordered lines leave the cart, the unselected one stays
+        assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("1002").size());
+        PayTest.wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        OrderSuccessActivity success = next(OrderSuccessActivity.class);
+        assertEquals("￥125.90", text(success, R.id.tv_pay));
+
+        click(success.findViewById(R.id.btn_detail));
+        OrderDetailActivity detail = next(OrderDetailActivity.class);
+        ListView lines = detail.findViewById(R.id.lv_pro);
+        await(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
+        assertEquals("有机大米", row(lines, 0, R.id.tv_pro_name));
+        assertEquals("腊肠礼盒", row(lines, 1, R.id.tv_pro_name));
     }
 }
