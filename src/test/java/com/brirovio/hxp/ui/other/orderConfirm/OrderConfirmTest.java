@@ -248,7 +248,7 @@ public class OrderConfirmTest extends AppTestBase {
 
     @Test
     public void anOrderFromTheCartTakesItsSelectedLinesWithEachGoodsFreight() throws Exception {
-        PayTest.installWeChat();
+        installWeChat();
         login(server, "13800000002");
         ShopServer.find(server.data.getAsJsonObject("confirm").getAsJsonArray("goods"), "goodsId", "G101").addProperty("freight", "8.00");
         // the cart page hands the bridge the order of the member's selected lines
@@ -273,10 +273,10 @@ public class OrderConfirmTest extends AppTestBase {
         click(screen.findViewById(R.id.btn_submit));
         click(dialog().findViewById(R.id.tv_pay));
         await(() -> WXPayEntryActivity.prepayId != null);
-        JsonArray orders = server.data.getAsJsonArray("orders");
-        OrderApi.paid(server, orders.get(orders.size() - 1).getAsJsonObject().get("orderNum").getAsString(), 0);
         // the ordered lines leave the cart, the unselected one stays
         assertEquals(1, server.data.getAsJsonObject("carts").getAsJsonArray("1002").size());
+        JsonArray orders = server.data.getAsJsonArray("orders");
+        OrderApi.paid(server, orders.get(orders.size() - 1).getAsJsonObject().get("orderNum").getAsString(), 0);
         PayTest.wechatAnswers(BaseResp.ErrCode.ERR_OK);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         OrderSuccessActivity success = next(OrderSuccessActivity.class);
