@@ -137,8 +137,9 @@ public class OrderApi {
             String province = call.param("provinceId").isEmpty() && !mine.isEmpty() ? text(mine.get(0), "provinceId") : call.param("provinceId");
             JsonObject reply = new JsonObject();
             reply.add("channels", confirm.getAsJsonArray("channels").deepCopy());
-            reply.addProperty("isDelivery", !bill.notDelivered(province).isEmpty());
-            reply.addProperty("goodsDelivery", bill.notDelivered(province));
+            String notDelivered = bill.notDelivered(province);
+            reply.addProperty("isDelivery", !notDelivered.isEmpty());
+            reply.addProperty("goodsDelivery", notDelivered);
             reply.addProperty("balaBean", money(decimal(text(member, "balaBean"))));
             reply.addProperty("integral", decimal(text(member, "integral")).toPlainString());
             reply.add("balaBeanProportion", confirm.get("balaBeanProportion"));
@@ -234,8 +235,9 @@ public class OrderApi {
             if (address == null || !text(address, "memberId").equals(text(member, "memberId"))) {
                 throw new Fail("1", "请选择收货地址");
             }
-            if (!bill.notDelivered(text(address, "provinceId")).isEmpty()) {
-                throw new Fail("1", bill.notDelivered(text(address, "provinceId")));
+            String notDelivered = bill.notDelivered(text(address, "provinceId"));
+            if (!notDelivered.isEmpty()) {
+                throw new Fail("1", notDelivered);
             }
             JsonObject coupon = call.param("couponReceiveId").isEmpty() ? null : bill.coupon(call.param("couponReceiveId"));
             bill.take(coupon);
