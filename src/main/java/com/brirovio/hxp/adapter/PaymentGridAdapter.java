@@ -1,6 +1,7 @@
 package com.brirovio.hxp.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,8 +48,10 @@ public class PaymentGridAdapter extends BaseAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.gv_payment, null);
         ImageView ivPaymentImage = (ImageView) view.findViewById(R.id.iv_payment_image);
         TextView tvPaymentName = (TextView) view.findViewById(R.id.tv_payment_name);
-        // The image string goes to Picasso as is. No placeholder or error image is set.
-        Picasso.get().load(datas.get(position).getPayImg()).into(ivPaymentImage);
+        // A non-empty image string goes to Picasso as is. No placeholder or error image is set.
+        if (!TextUtils.isEmpty(datas.get(position).getPayImg())) {
+            Picasso.get().load(datas.get(position).getPayImg()).into(ivPaymentImage);
+        }
         tvPaymentName.setText(datas.get(position).getPayName());
         return view;
     }
