@@ -124,7 +124,7 @@ public class MyFansBean implements Serializable {
      * Being a static nested class, an entry holds no reference to an enclosing MyFansBean and can
      * be built on its own.
      */
-    public static class MemberJuniorVosBean {
+    public static class MemberJuniorVosBean implements Serializable {
 
         /**
          * showAccount and showName are kept separate from account and nickName; nothing derives
