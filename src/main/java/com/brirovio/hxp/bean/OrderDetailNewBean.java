@@ -223,7 +223,7 @@ public class OrderDetailNewBean implements Serializable {
      * Static nested, so a line can be built without an enclosing order. sumPrice and orderStateMsg
      * here belong to the line and are separate from the order's fields of the same names.
      */
-    public static class ListVosBean {
+    public static class ListVosBean implements Serializable {
         private String goodsID;
         private String goodsPrice;
         private String goodsSpeIntro;
