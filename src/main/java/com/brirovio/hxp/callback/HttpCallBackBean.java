@@ -39,13 +39,16 @@ public abstract class HttpCallBackBean<T> extends HttpCallBack {
     public final void onSucceed(JSONObject resultJson, String msg) {
         // A null result makes toString throw. That error, like any Gson failure, is reported as
         // CONVERT_ERROR.
+        T bean;
         try {
             Gson gson = new Gson();
-            onSucceed(gson.fromJson(resultJson.toString(), getTClass()));
+            bean = gson.fromJson(resultJson.toString(), getTClass());
         } catch (Exception e) {
             e.printStackTrace();
             onError(HttpCallBack.CONVERT_ERROR, "数据转换错误");
+            return;
         }
+        onSucceed(bean);
     }
 
     /**
