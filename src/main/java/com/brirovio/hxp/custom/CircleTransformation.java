@@ -89,7 +89,8 @@ public class CircleTransformation implements Transformation {
     }
 
     public String key() {
-        return "circletransf";
+        return "circletransf_" + roundPixels + "_" + half
+                + (view != null ? "_" + view.getWidth() + "x" + view.getHeight() : "");
     }
 
 
