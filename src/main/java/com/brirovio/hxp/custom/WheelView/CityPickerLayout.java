@@ -59,6 +59,7 @@ public class CityPickerLayout extends LinearLayout {
     private String inProID;//入参需要的地址  省
     private String inCityID;//  市
     private String inAreaID;//  区域
+    private final int[] mRequestSeq = new int[3];//每级最近一次请求的序号
 
     public CityPickerLayout(Context context) {
         this(context, null);
@@ -208,11 +209,15 @@ public class CityPickerLayout extends LinearLayout {
      */
     private void getAddressInfo(final int level, String areaID) {
 
+        final int seq = ++mRequestSeq[level];
         Map<String, String> body = new HashMap<>();
         body.put("areaId", areaID);
         HttpUtil.post("https://api.mall.example/hemu-api/memberaddress/findarelist", body, new HttpCallBack() {
             @Override
             public void onSucceed(JSONObject result, String msg) {
+                if (seq != mRequestSeq[level]) {
+                    return;
+                }
 
                 // level is captured per request, so each response updates only its own list and
                 // wheel.
@@ -278,6 +283,7 @@ public class CityPickerLayout extends LinearLayout {
                             mCityPicker.setDefault(proIndex);
 
                             mCityEmtry = mCityPicker.getSelectedItem();
+                            mCurrCityIndex = proIndex;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -308,6 +314,7 @@ public class CityPickerLayout extends LinearLayout {
                             mDisPicker.setDefault(proIndex);
 
                             mAdress = mDisPicker.getSelectedItem();
+                            mCurrDisIndex = proIndex;
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -320,6 +327,9 @@ public class CityPickerLayout extends LinearLayout {
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
+                if (seq != mRequestSeq[level]) {
+                    return;
+                }
 
                 if (level == 0) {
                     //表示刚刚才请求到了 省信息,需要根据省信息 去拿到城市信息

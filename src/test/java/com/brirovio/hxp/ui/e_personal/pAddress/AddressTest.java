@@ -91,6 +91,7 @@ public class AddressTest extends AppTestBase {
         CityPickerLayout picker = dialog().findViewById(R.id.city_picker);
         await(() -> picker.getDis() != null);
         assertEquals("玄武区", picker.getDis().value);
+        drag(dialog().findViewById(R.id.dis_wv), 1);
         drag(dialog().findViewById(R.id.province_wv), 1);
         await(() -> "330106".equals(picker.getDis() == null ? "" : picker.getDis().key));
         drag(dialog().findViewById(R.id.dis_wv), 1);
