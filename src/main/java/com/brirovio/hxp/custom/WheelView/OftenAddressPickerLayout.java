@@ -37,6 +37,7 @@ public class OftenAddressPickerLayout extends LinearLayout{
     private int mCurrProvinceIndex = -1;
     private int mCurrCityIndex = -1;
     private int mCurrDisIndex = -1;
+    private final int[] mRequestSeq = new int[3];
     private WheelEntity mAdress;
     private WheelEntity mProvinceEmtry;
     private WheelEntity mCityEmtry;
@@ -165,9 +166,13 @@ public class OftenAddressPickerLayout extends LinearLayout{
         map.put("areaId", areaId);
         // The type is sent as a decimal string: 0, 1 or 2.
         map.put("type", type+"");
+        final int seq = ++mRequestSeq[type];
         HttpUtil.post("https://newapi.shop.example/hemu-api/address/findkmap", map, new HttpCallBack(){
             @Override
             public void onSucceed(JSONObject result, String msg) {
+                if (seq != mRequestSeq[type]) {
+                    return;
+                }
                 try {
                     // If "resultArray" is missing, the JSONException is only logged. The stored
                     // list and the wheel keep their previous contents.
@@ -207,6 +212,7 @@ public class OftenAddressPickerLayout extends LinearLayout{
                                 }
                             }
                             mCityPicker.setDefault(index1);
+                            mCurrCityIndex = index1;
                             mCityEmtry = mCityPicker.getSelectedItem();
                             break;
                         case 2:
@@ -222,6 +228,7 @@ public class OftenAddressPickerLayout extends LinearLayout{
                                 }
                             }
                             mDisPicker.setDefault(index2);
+                            mCurrDisIndex = index2;
                             mAdress = mDisPicker.getSelectedItem();
                             break;
                     }
@@ -234,6 +241,9 @@ public class OftenAddressPickerLayout extends LinearLayout{
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
+                if (seq != mRequestSeq[type]) {
+                    return;
+                }
                 // Here the cascade continues. proList is assigned only in onSucceed, so this sees
                 // the last list that arrived, or null if none has. The parent ID chosen here must
                 // match the index picked in onSucceed: the preset ID if the list contains it,
