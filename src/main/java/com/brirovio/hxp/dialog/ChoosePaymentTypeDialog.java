@@ -95,7 +95,7 @@ public class ChoosePaymentTypeDialog extends Dialog {
                 // Clear, then add, so a repeated request replaces the list instead of appending to
                 // it.
                 mPayList.clear();
-                mPayList.addAll(payList);
+                if (payList != null) mPayList.addAll(payList);
                 lvForScrollview.setAdapter(mAdapter = new PaymentAdapter(mContext, mPayList));
                 lvForScrollview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -127,6 +127,7 @@ public class ChoosePaymentTypeDialog extends Dialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ibtn_cancel:
+                listener.onCancelClick();
                 dismiss();
                 break;
             case R.id.btn_pay:
