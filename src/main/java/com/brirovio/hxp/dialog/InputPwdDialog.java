@@ -128,13 +128,15 @@ public class InputPwdDialog extends Dialog {
                 }
                 String aeskey = data.optString("aesKey");
                 String aesIv = data.optString("aesIv");
-                // If encryption throws, only the stack trace is printed and checkPwd is not
-                // called, so the six digits stay in the field.
+                // If encryption throws, checkPwd is not called; the field is cleared and the
+                // listener is told so six new digits can trigger another attempt.
                 try {
                     String secretPwd = PassUtils.encrypt(pwd, aeskey, aesIv);//AES加密
                     checkPwd(secretPwd);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    etPwd.cleanPsd();
+                    listener.onPayError();
                 }
             }
 
