@@ -83,7 +83,9 @@ public class MyShareCodeDialog extends Dialog {
                 Log.i("sye_http","-----重新加载-----");
                 // Tapping the image loads the same URL again, with the same placeholder and error
                 // image.
-                Picasso.get().load(imageUrl).placeholder(R.drawable.ic_default_pro).error(R.drawable.ic_default_pro).into(ivShareCode);
+                if (!(TextUtils.isEmpty(imageUrl))) {
+                    Picasso.get().load(imageUrl).placeholder(R.drawable.ic_default_pro).error(R.drawable.ic_default_pro).into(ivShareCode);
+                }
                 break;
 
                 //保存到本地
