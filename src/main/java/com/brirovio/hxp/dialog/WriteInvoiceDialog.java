@@ -190,14 +190,14 @@ public class WriteInvoiceDialog extends Dialog {
                     case R.id.rb_no_invoice:
                         layoytAfterChooseRbDetail.setVisibility(View.GONE);
                         setSvHeight();
+                        // These clicks reset the sub-choices. If either changes its group's
+                        // checked button, that group's listener runs and rewrites the flags, so
+                        // the flags are set after them. Clicking an already-checked button changes nothing.
+                        rbCommonInvoice.performClick();
+                        rbPersonal.performClick();
                         invoiceBean.setIsPaper("false");
                         invoiceBean.setIsVat("0");
                         invoiceBean.setIsComPany("0");
-                        // These clicks reset the sub-choices. If either changes its group's
-                        // checked button, that group's listener runs and overwrites the flags just
-                        // set. Clicking an already-checked button changes nothing.
-                        rbCommonInvoice.performClick();
-                        rbPersonal.performClick();
                         break;
                     case R.id.rb_pro_detail:
                         layoytAfterChooseRbDetail.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class WriteInvoiceDialog extends Dialog {
                         setSvHeight();
                         invoiceBean.setIsPaper("true");
                         invoiceBean.setIsVat("1");
-                        invoiceBean.setIsComPany("0");
+                        invoiceBean.setIsComPany(rbCompany.isChecked() ? "1" : "0");
                         break;
                     case R.id.rb_special_invoice:
                         layoutAfterChooseCommonInvoice.setVisibility(View.GONE);

@@ -123,6 +123,11 @@ public class OrderConfirmTest extends AppTestBase {
         ((TextView) invoice.findViewById(R.id.et_company_code)).setText("91320000MA1234567X");
         click(invoice.findViewById(R.id.btn_pay));
         assertEquals("普通发票", text(screen, R.id.tv_invoice));
+        // Turned off again, the order has no invoice.
+        click(screen.findViewById(R.id.tv_invoice));
+        click(invoice.findViewById(R.id.rb_no_invoice));
+        click(invoice.findViewById(R.id.btn_pay));
+        assertEquals("不开发票", text(screen, R.id.tv_invoice));
 
         // The discount detail lists the coupon; submitting there asks for the payment type.
         click(screen.findViewById(R.id.layout_total));
