@@ -49,6 +49,9 @@ public class HWebRegFragment extends BaseFragment {
             case R.id.btn_refresh:
                 if (wvView != null) {
                     if (!TextUtils.isEmpty(url)) {
+                        boolean online = NetworkUtils.isNetworkAvailable(activity);
+                        layoutEmptyNetwork.setVisibility(online ? View.GONE : View.VISIBLE);
+                        wvView.setVisibility(online ? View.VISIBLE : View.GONE);
                         // the url carries the session token, so it is not logged
                         Log.i("sye_http", "HWebRegFragment---：" + checkPage);
                         wvView.loadUrl(url);
@@ -171,8 +174,8 @@ public class HWebRegFragment extends BaseFragment {
             }
         });
 
-        // Network state is checked once, here. The retry button does not switch these visibilities
-        // back.
+        // Network state is checked here, and again by the retry button, which switches these
+        // visibilities to match.
         if (!NetworkUtils.isNetworkAvailable(activity)) {
             layoutEmptyNetwork.setVisibility(View.VISIBLE);
             wvView.setVisibility(View.GONE);
