@@ -129,7 +129,7 @@ public class PayAgainUtil {
             public void onSucceed(JSONObject result, String msg) {
                 successMsg = msg;
                 //-1表示不需要支付，成功回调-1
-                switch (payBean.getPayType()) {
+                switch (String.valueOf(payBean.getPayType())) {
                     case "0":
                         //微信
                         WXPayBean wxBean = JSON.parseObject(result.optString("resultPay"), WXPayBean.class);
