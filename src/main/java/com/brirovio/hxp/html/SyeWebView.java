@@ -105,6 +105,7 @@ public class SyeWebView extends WebView {
     private OnWebviewLoadCallBack mLoadCallBack;  //加载结束回调接口
     private OnCartNumCallBack mCartNumCallBack;  //获取购物车数量接口
     private Bitmap mShareBitmp;
+    private Target mShareTarget;
 
     public SyeWebView(Context context) {
         super(context);
@@ -221,6 +222,7 @@ public class SyeWebView extends WebView {
 
                                 @Override
                                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                                    closePipe(pipedOut);
                                 }
 
                                 @Override
@@ -228,15 +230,16 @@ public class SyeWebView extends WebView {
                                     if (loadedImage != null) {
                                         try {
                                             pipedOut.write(BitmapUtil.Bitmap2Bytes(loadedImage));
-                                            pipedOut.close();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
+                                    closePipe(pipedOut);
                                 }
 
                                 @Override
                                 public void onLoadingCancelled(String imageUri, View view) {
+                                    closePipe(pipedOut);
                                 }
                             });
                             return new WebResourceResponse("image/png", "UTF-8", pipedIn);
@@ -310,7 +313,7 @@ public class SyeWebView extends WebView {
                                 Log.i("sye_http", "-----toJump----default---");
                                 getContext().startActivity(new Intent(getContext(), HWebActivity.class)
                                         .putExtra("url", url));
-                                if (url.contains("closeBefore")) {  //js 传的参数 用于跳转后直接关闭上一级页面
+                                if (url.contains("closeBefore") && getContext() instanceof HWebActivity) {  //js 传的参数 用于跳转后直接关闭上一级页面
                                     Log.i("sye_http", "-----toJump----default---closeBefore--");
                                     ((HWebActivity) getContext()).finish();
                                 }
@@ -758,6 +761,7 @@ public class SyeWebView extends WebView {
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            mShareBitmp = null;
                             Target target = new Target() {
                                 @Override
                                 public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -775,6 +779,7 @@ public class SyeWebView extends WebView {
                                 }
                             };
 
+                            mShareTarget = target;
                             Picasso.get().load(shareLink.getImgUrl()).into(target);
                             Log.i("sye_http", "-----toShare-----" + shareLink.getLink());
                             sharedDialog = new SharedDialog((BaseActivity) getContext(), new SharedDialog.OnButtonClick() {
@@ -916,6 +921,14 @@ public class SyeWebView extends WebView {
         return null;
     }
 
+
+    private static void closePipe(PipedOutputStream out) {
+        try {
+            out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
