@@ -71,6 +71,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Log.i(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		} catch (Exception e){
+			Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
 			
 		}
 		
