@@ -25,6 +25,9 @@ import com.brirovio.hxp.ui.e_personal.pMessage.messageContent.PersMessageActivit
 import com.brirovio.hxp.utils.DateUtil;
 import com.brirovio.hxp.utils.SharedPrefrencesUtils;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public class PushReceiver extends BroadcastReceiver {
 
     private final String TAG = "PushReceiver";
@@ -53,6 +56,9 @@ public class PushReceiver extends BroadcastReceiver {
 
             // Notification fields come from the EXTRA JSON; the MESSAGE text is only logged.
             NotificationMsg n = JSON.parseObject(et,NotificationMsg.class);
+            if (n == null || n.getShowType() == null) {
+                return;
+            }
 
             // The instance field is passed as the bitmap; while it is null, show types "1" and "2"
             // download an image first.
@@ -74,6 +80,9 @@ public class PushReceiver extends BroadcastReceiver {
      */
     private Bitmap mBitmap = null;
 
+    /** Keeps image targets reachable until their load completes. */
+    private static final Set<Target> sPendingTargets = new HashSet<>();
+
     /**
      * Builds and posts one notification. Show types "1" and "2" need an image: with bitmap null
      * this starts an asynchronous load of getIconPath() and returns, and onBitmapLoaded calls it
@@ -86,18 +95,23 @@ public class PushReceiver extends BroadcastReceiver {
         String showType = msg.getShowType();
         boolean isCall = false;
         if (bitmap == null && (showType.equals("1")|| showType.equals("2"))) {
-            Picasso.get().load(msg.getIconPath()).into(new Target() {
+            Target target = new Target() {
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {}
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                    sPendingTargets.remove(this);
                     mBitmap = bitmap;
                     // Passing the loaded bitmap makes the second call skip the download branch.
                     createNofication(mcontext,msg,mBitmap);
                 }
                 @Override
-                public void onBitmapFailed(Exception e, Drawable errorDrawable) {}
-            });
+                public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                    sPendingTargets.remove(this);
+                }
+            };
+            sPendingTargets.add(target);
+            Picasso.get().load(msg.getIconPath()).into(target);
             return;
         }
 
