@@ -53,9 +53,9 @@ public class HtmlActivity extends BaseActivity {
         webView.getSettings().setLoadWithOverviewMode(true);//设置以总览的方式加载网页
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            //设置WebView支持混合内容,5.0以上可访问http，https的h5页面
+            //设置WebView兼容混合内容,5.0以上https的h5页面可显示http的图片,不加载http的脚本
             // (比如一个网页地址是https，然后 在这个页面里面请求http和https的图片，都能显示出来),不设置只能显示https的图片
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //根据网络状态选择缓存模式
