@@ -220,10 +220,11 @@ public class StartActivity extends BaseActivity<StartPresenter> implements Start
         switch (view.getId()) {
             case R.id.iv_advert:
                 // Cancelled first so onFinish cannot navigate a second time after the tap.
-                if (countDownTimer != null)
+                if (countDownTimer != null && !TextUtils.isEmpty(mAdvertBean.getAdvertisingUrl())
+                        && ("0".equals(mAdvertBean.getAdvertisingType()) || "1".equals(mAdvertBean.getAdvertisingType())))
                     countDownTimer.cancel();
                 // With an empty URL, or a type other than "0" or "1", the screen stays put with
-                // the timer already cancelled.
+                // the timer still running.
                 if (!TextUtils.isEmpty(mAdvertBean.getAdvertisingUrl())) {
                     switch (mAdvertBean.getAdvertisingType()) {
                         //普通页面
