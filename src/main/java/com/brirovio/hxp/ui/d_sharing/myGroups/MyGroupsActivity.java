@@ -98,7 +98,9 @@ public class MyGroupsActivity extends BaseActivity<MyGroupsPresenter> implements
         if (isRefresh) {
             mDatas.clear();
         }
-        mDatas.addAll(list);
+        if (list != null) {
+            mDatas.addAll(list);
+        }
         // Notifying the wrapper lets it switch between the empty view and the rows.
         mEmptyWrapper.notifyDataSetChanged();
         if (isRefresh) {
@@ -130,14 +132,17 @@ public class MyGroupsActivity extends BaseActivity<MyGroupsPresenter> implements
             @Override
             protected void convert(ViewHolder holder, SharingResponseBean.UserGoodsVosBean bean, int position) {
                 ImageView ivType = holder.getView(R.id.iv_type);
-                // Only "3" and "5" set a label. Any other value leaves the background the recycled
-                // row already had.
-                switch (bean.getShowType()) {
+                // Only "3" and "5" set a label. Any other value, or none, clears the background the
+                // recycled row already had.
+                switch (String.valueOf(bean.getShowType())) {
                     case "3":
                         ivType.setBackgroundResource(R.drawable.ic_label_spell3);
                         break;
                     case "5":
                         ivType.setBackgroundResource(R.drawable.ic_label_spell5);
+                        break;
+                    default:
+                        ivType.setBackgroundResource(0);
                         break;
                 }
 
