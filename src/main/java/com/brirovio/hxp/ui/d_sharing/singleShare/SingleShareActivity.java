@@ -95,7 +95,9 @@ public class SingleShareActivity extends BaseActivity<SingleSharePresenter> impl
         if (isRefresh) {
             mDatas.clear();
         }
-        mDatas.addAll(list);
+        if (list != null) {
+            mDatas.addAll(list);
+        }
         mEmptyWrapper.notifyDataSetChanged();
         if (isRefresh) {
             refreshLayout.finishRefresh();
