@@ -561,6 +561,9 @@ public class PersonalFrag extends BaseFragment<PersonalPresenter> implements com
 
                                                         }
                                                     });
+                                                } else if (loadingDialog != null && loadingDialog.isShowing()) {
+                                                    //关闭对话框
+                                                    loadingDialog.dismiss();
                                                 }
                                             }
                                         });
