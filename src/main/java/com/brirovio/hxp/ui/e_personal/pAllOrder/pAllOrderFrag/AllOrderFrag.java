@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,6 +58,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -117,6 +119,10 @@ public class AllOrderFrag extends BasePageFragment<AllOrderFragPresenter> implem
                 orderList.clear();
             }
             orderList.addAll(list);
+            long now = SystemClock.elapsedRealtime();
+            for (OrderShowBean item : list) {
+                receivedAt.put(item.getOrderNum() + "_" + item.getServerTime(), now);
+            }
             // The wrapper is notified, not the inner adapter, so the empty view switches on and
             // off with the data.
             mEmptyWrapper.notifyDataSetChanged();
@@ -154,6 +160,7 @@ public class AllOrderFrag extends BasePageFragment<AllOrderFragPresenter> implem
     }
 
     private SparseArray<CountDownTimer> countDownCounters;
+    private Map<String, Long> receivedAt = new HashMap<>();
 
     private void initAdapter() {
         countDownCounters = new SparseArray<CountDownTimer>();
@@ -238,10 +245,15 @@ public class AllOrderFrag extends BasePageFragment<AllOrderFragPresenter> implem
                         String payEndStamp = DateUtil.stampToMillisecond(NumberUtil.parseLong(bean.getPayEndTime()));
                         String serverTimeStamp = DateUtil.stampToMillisecond(NumberUtil.parseLong(bean.getServerTime()));
                         // The countdown is the pay deadline minus the server time sent with the
-                        // order, so the device clock never enters into it. For example, stamps of
+                        // order, so the device wall clock never enters into it. The time passed
+                        // since the order was received is then taken off. For example, stamps of
                         // 1,000,900,000 and 1,000,000,000 give 900,000, which CountDownTimer takes
                         // as 15 minutes of one-second ticks.
                         long countdown = NumberUtil.parseLong(payEndStamp) - NumberUtil.parseLong(serverTimeStamp);
+                        Long received = receivedAt.get(bean.getOrderNum() + "_" + bean.getServerTime());
+                        if (received != null) {
+                            countdown -= SystemClock.elapsedRealtime() - received;
+                        }
                         // A zero or negative difference means the deadline has passed, so no timer
                         // is made and the button shows the plain label.
                         if (countdown > 0) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -23,6 +24,9 @@ import com.brirovio.hxp.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -118,6 +122,18 @@ public class AllOrderFragTest extends AppTestBase {
         assertEquals(Arrays.asList("部分发货", "待收货"), states(tab(3)).subList(0, 2));
         assertTrue(states(tab(3)).stream().allMatch(s -> s.equals("部分发货") || s.equals("待收货")));
         assertTrue(states(tab(4)).stream().allMatch("已完成"::equals));
+    }
+
+    @Test
+    public void anUnpaidRowBoundAgainCountsDownFromWhereItWas() {
+        order(server, "2026121609300001").addProperty("payEndTime",
+                LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        AllOrderFrag unpaid = tab(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        unpaid.rvList.getAdapter().notifyDataSetChanged();
+        TextView pay = row(unpaid, "2026-12-16 09:30:00").findViewById(R.id.btn_pay);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(pay.getText().toString(), pay.getText().toString().startsWith("立即付款 19:"));
     }
 
     @Test
