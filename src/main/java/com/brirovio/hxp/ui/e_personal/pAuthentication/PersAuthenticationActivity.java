@@ -190,8 +190,11 @@ public class PersAuthenticationActivity extends BaseActivity<PersAuthenticationP
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_authentication:
-                // Trimmed form values overwrite the bean from showDatas, so that bean must have
-                // arrived before the button is pressed.
+                // Trimmed form values overwrite the bean from showDatas, or a new bean when none
+                // was returned.
+                if (mBankInfoBean == null) {
+                    mBankInfoBean = new BankInfoBean();
+                }
                 mBankInfoBean.setTrueName(etName.getText().toString().trim());
                 mBankInfoBean.setIdCardNo(etIdcard.getText().toString().trim());
                 mBankInfoBean.setBankNo(etBankCard.getText().toString().trim());
