@@ -125,6 +125,9 @@ public class CollectionListActivity extends BaseActivity<CollectionListPresenter
                     case "五人拼":
                         ivType.setBackgroundResource(R.drawable.ic_label_spell5);
                         break;
+                    default:
+                        ivType.setBackgroundResource(0);
+                        break;
                 }
 
 
