@@ -96,8 +96,8 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements OnR
 
     @Override
     public void showDatas(boolean isRefresh, boolean isLastPage, MyFansBean myFansBean) {
-        // A null page keeps the previous bean, so the header and rows are rebuilt from the last
-        // page that arrived.
+        // A null page keeps the previous bean, so the header, and on refresh the rows, are rebuilt
+        // from the last page that arrived.
         if (myFansBean != null) {
             this.myFansBean = myFansBean;
             // The title reads like "我的粉丝（12）". A missing count shows 0 instead of the text "null".
@@ -145,7 +145,9 @@ public class MyFansActivity extends BaseActivity<MyFansPresenter> implements OnR
         if (isRefresh) {
             mDatas.clear();
         }
-        mDatas.addAll(this.myFansBean.getMemberJuniorVos());
+        if (isRefresh || myFansBean != null) {
+            mDatas.addAll(this.myFansBean.getMemberJuniorVos());
+        }
         // Notify through the wrapper so it can switch between the empty view and the rows.
         mEmptyWrapper.notifyDataSetChanged();
 
