@@ -156,10 +156,13 @@ public class PersMessageTypeActivity extends BaseActivity<PersMessageTypePresent
                 }
 
                 holder.setText(R.id.tv_type_name, messageTypeBean.getAlertMesg());
-                // Description and time are written only when content is non-empty.
+                // Description and time are shown only when content is non-empty, and cleared otherwise.
                 if (!TextUtils.isEmpty(messageTypeBean.getContent())) {
                     holder.setText(R.id.tv_type_des, messageTypeBean.getContent());
                     holder.setText(R.id.tv_time, messageTypeBean.getTime());
+                } else {
+                    holder.setText(R.id.tv_type_des, "");
+                    holder.setText(R.id.tv_time, "");
                 }
 
                 holder.setOnClickListener(R.id.layout_type, new View.OnClickListener() {
