@@ -395,9 +395,9 @@ public class RefundDetailActivity extends BaseActivity<RefundDetailPresenter> im
 
     @Override
     public void confirmSuccess() {
-        // This sets result 100 but leaves the screen open, unlike withdrawing or submitting
-        // logistics, which also finish. The caller receives 100 only when the user leaves.
+        // This sets result 100 and finishes, like withdrawing or submitting logistics.
         setResult(100);
+        finish();
     }
 
     @Override
@@ -413,6 +413,9 @@ public class RefundDetailActivity extends BaseActivity<RefundDetailPresenter> im
         beanList.clear();
         beanList.addAll(list);
 
+        if (logisticNameDialog!=null){
+            logisticNameDialog.dismiss();
+        }
         logisticNameDialog=new LogisticNameDialog(activity, beanList, new LogisticNameDialog.OnButtonClick() {
             @Override
             public void clickOk(String code,String number) {
