@@ -48,6 +48,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -384,8 +385,15 @@ public class RefundReturnActivity extends BaseActivity<RefundReturnPresenter> im
                 case 3: // 裁剪完成
                     Log.i("sye_http", "准备裁剪");
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(
-                                afterCutUri));
+                        InputStream cutStream = getContentResolver().openInputStream(
+                                afterCutUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(cutStream);
+                        } finally {
+                            if (cutStream != null) {
+                                cutStream.close();
+                            }
+                        }
                         if (uploadHeadPictrueDialog != null) {
                             uploadHeadPictrueDialog.dismiss();
                         }
@@ -393,13 +401,14 @@ public class RefundReturnActivity extends BaseActivity<RefundReturnPresenter> im
                         if (mAddImageAdapter != null) {
                             // The fixed crop file is overwritten by the next crop, so it is
                             // compressed into a new file with a timestamped prefix. Each added
-                            // image stays distinct. Any exception skips the add and is only
-                            // printed.
+                            // image stays distinct. Any exception skips the add and shows an
+                            // error toast.
                             File file = new CompressHelper.Builder(activity).setFileNamePrefix("selectImg" + System.currentTimeMillis()).build().compressToFile(afterCutFile);
                             mAddImageAdapter.addFile(file);
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        ToastWithIconUtil.error("图片处理失败，请重新选择");
                     }
                     break;
 
