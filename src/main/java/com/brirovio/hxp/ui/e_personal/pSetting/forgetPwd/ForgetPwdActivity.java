@@ -101,13 +101,12 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
             case R.id.btn_submit:
                 // The filters cap length at 16 or 6. For a payment password this check therefore
                 // requires exactly six characters.
-                if (etPwd.getText().length() < 6) {
+                if (etPwd.getText().toString().trim().length() < 6) {
                     ToastWithIconUtil.error("密码长度不能小于6");
                     return;
                 }
-                // The fields are compared untrimmed, so a trailing space in only one field counts
-                // as a mismatch.
-                if (!etPwdConfirm.getText().toString().equals(etPwd.getText().toString())) {
+                // The fields are compared trimmed, as getKeySuccess trims before sending.
+                if (!etPwdConfirm.getText().toString().trim().equals(etPwd.getText().toString().trim())) {
                     ToastWithIconUtil.error("两次输入的密码不一致");
                     return;
                 }
@@ -134,6 +133,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdPresenter> implemen
                     subPwdStr0, etCode.getText().toString().trim());
         } catch (Exception e) {
             e.printStackTrace();
+            ToastWithIconUtil.error("密码加密失败，请重试");
         }
     }
 
