@@ -95,19 +95,19 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
             case R.id.btn_save:
                 // Only the old and new fields get a length check; the confirmation field must
                 // equal the new one, which covers it.
-                if (cetOldPassword.getText().length() < 6) {
+                if (cetOldPassword.getText().toString().trim().length() < 6) {
                     ToastWithIconUtil.error("密码长度不能小于6");
                     return;
                 }
 
-                if (cetNewPaw.getText().length() < 6) {
+                if (cetNewPaw.getText().toString().trim().length() < 6) {
                     ToastWithIconUtil.error("密码长度不能小于6");
                     return;
                 }
 
-                // The comparison uses untrimmed text, while getKeySuccess trims before sending. So
+                // The comparison uses trimmed text, as getKeySuccess trims before sending. So
                 // "abc123 " typed twice passes here and is sent as "abc123".
-                if (!cetSurenewPaw.getText().toString().equals(cetNewPaw.getText().toString())) {
+                if (!cetSurenewPaw.getText().toString().trim().equals(cetNewPaw.getText().toString().trim())) {
                     ToastWithIconUtil.error("两次输入的密码不一致");
                     return;
                 }
@@ -140,6 +140,7 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdPresenter> implemen
             presenter.modifyPwd(pwdType, path, oldPwd, newPwd);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastWithIconUtil.error("密码加密失败，请重试");
         }
     }
 
