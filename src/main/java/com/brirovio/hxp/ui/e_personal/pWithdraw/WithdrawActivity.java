@@ -53,6 +53,7 @@ import com.brirovio.hxp.utils.UserInfoManager;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -881,8 +882,15 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                     Log.i("app_http", "准备裁剪");
                     try {
                         // afterCutUri is set in startImageZoom before request 3 is launched. Any
-                        // failure here is only logged and leaves file1 and file2 unchanged.
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(afterCutUri));//转换成bitmap显示图片
+                        // failure here shows an error toast and leaves file1 and file2 unchanged.
+                        InputStream inputStream = getContentResolver().openInputStream(afterCutUri);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);//转换成bitmap显示图片
+                        } finally {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        }
                         if (afterCutFile != null && afterCutFile.exists()) {
                             // isIdCardTop decides whether the cropped image fills the front or
                             // back slot. It is set in the permission callbacks before the picker
@@ -899,6 +907,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastWithIconUtil.error("图片处理失败，请重新选择");
                     }
                     break;
             }
