@@ -179,11 +179,12 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter> implem
                             Log.i("sye_http", "=====================当前城市：" + location.getCity());
                             // Unbind sets this field to null, so a late location result is checked
                             // first. The text is then posted so it is set on the UI thread.
-                            if (tvCurrentCity != null) {
-                                tvCurrentCity.post(new Runnable() {
+                            final TextView currentCity = tvCurrentCity;
+                            if (currentCity != null) {
+                                currentCity.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        tvCurrentCity.setText(location.getCity());
+                                        currentCity.setText(location.getCity());
                                     }
                                 });
                             }
