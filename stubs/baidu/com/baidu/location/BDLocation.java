@@ -9,6 +9,10 @@ import android.os.Parcelable;
 
 public class BDLocation implements Parcelable {
 
+    /** A fix from satellites (this stand-in reports none). */
+    public static final int TypeGpsLocation = 61;
+    /** A fix from the device's own cache (this stand-in reports none). */
+    public static final int TypeOffLineLocation = 66;
     /** A fix was found (here: from the hxp.location.* settings, see LocationClient). */
     public static final int TypeNetWorkLocation = 161;
     /** No fix could be found. */

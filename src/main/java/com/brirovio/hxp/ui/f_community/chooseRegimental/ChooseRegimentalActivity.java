@@ -101,6 +101,12 @@ public class ChooseRegimentalActivity extends BaseActivity<ChooseRegimentalPrese
                     BaiDuLocationUtil.getInstance().requestLocation(new BDAbstractLocationListener() {/*开始定位*/
                         @Override
                         public void onReceiveLocation(final BDLocation location) {
+                            if (location == null
+                                    || (location.getLocType() != BDLocation.TypeGpsLocation
+                                    && location.getLocType() != BDLocation.TypeNetWorkLocation
+                                    && location.getLocType() != BDLocation.TypeOffLineLocation)) {
+                                return;/*定位失败，不用无效的坐标请求数据*/
+                            }
 
                             // This callback can run after unbind has set the view fields to null,
                             // so the null check skips the UI update in that case. post() moves the
@@ -277,5 +283,11 @@ public class ChooseRegimentalActivity extends BaseActivity<ChooseRegimentalPrese
             Log.i("sye_http", "=====================onActivityResult--绑定成功");
             finish();/*绑定成功后关闭页面*/
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        BaiDuLocationUtil.getInstance().stop();/*页面销毁时停止定位*/
+        super.onDestroy();
     }
 }
