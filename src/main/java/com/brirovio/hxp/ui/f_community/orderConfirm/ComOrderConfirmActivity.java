@@ -295,8 +295,9 @@ public class ComOrderConfirmActivity extends BaseActivity<ComOrderConfirmPresent
                                     longitude = bdLocation.getLongitude();
                                     latitude = bdLocation.getLatitude();
                                     Log.i("order_http", "=====================经纬度" + longitude + "，" + latitude + "，定位" + bdLocation.getAddrStr());
-                                    // Relies on mRegimentalBean loaded by showDatas.
-                                    presenter.getDistance(mRegimentalBean.getId(), longitude, latitude);
+                                    // Relies on mRegimentalBean loaded by showDatas, and is skipped when none was loaded.
+                                    if (mRegimentalBean != null)
+                                        presenter.getDistance(mRegimentalBean.getId(), longitude, latitude);
                                     //停止定位
                                     BaiDuLocationUtil.getInstance().stop();
                                 }
@@ -306,6 +307,8 @@ public class ComOrderConfirmActivity extends BaseActivity<ComOrderConfirmPresent
                 });
                 break;
             case R.id.layout_bean://贝壳点击
+                if (orderConfirmBean == null)
+                    break;
                 userBean = !userBean;
                 refreshPrice();
                 break;
@@ -336,7 +339,8 @@ public class ComOrderConfirmActivity extends BaseActivity<ComOrderConfirmPresent
                                                     longitude = bdLocation.getLongitude();
                                                     latitude = bdLocation.getLatitude();
                                                     Log.i("order_http", "=====================经纬度" + longitude + "，" + latitude + "，定位" + bdLocation.getAddrStr());
-                                                    presenter.getDistance(mRegimentalBean.getId(), longitude, latitude);
+                                                    if (mRegimentalBean != null)
+                                                        presenter.getDistance(mRegimentalBean.getId(), longitude, latitude);
                                                     //停止定位
                                                     BaiDuLocationUtil.getInstance().stop();
                                                 }
