@@ -335,11 +335,15 @@ public class ComOrderConfirmOldActivity extends BaseActivity<ComOrderConfirmPres
             }
         });
 
-        // The first channel is preselected, so paymentId is set whenever channels exist.
-        if (mPaymentBeanList.size() > 0) {
+        // The first channel is preselected when channels exist and something is payable.
+        // Otherwise paymentId is empty.
+        if (mPaymentBeanList.size() > 0 && NumberUtil.parseDouble(orderConfirmBean.getMoney()) > 0) {
             mAdapter.setSelect(0);
             paymentId = mAdapter.getSelectBean().getPayId();
             tvChoosePayment.setText(mAdapter.getSelectBean().getPayName());
+        } else {
+            paymentId = "";
+            tvChoosePayment.setText("");
         }
 
         tvTotalBean.setText(StringUtil.linkTwoColorStrSameSize("好豆", "(剩余好豆：" + NumberUtil.formatDecimal(orderConfirmBean.getBalaBean()) + ")", Color.parseColor("#666666")));
@@ -459,6 +463,9 @@ public class ComOrderConfirmOldActivity extends BaseActivity<ComOrderConfirmPres
      * payPrice becomes 0.
      */
     private void refreshPrice() {
+        if (mResultBean == null) {
+            return;
+        }
         double fitPrice = NumberUtil.parseDouble(mResultBean.getMoney());//实付
         double beansPrice = NumberUtil.parseDouble(etOffsetBean.getText().toString().trim());//填写的
         if (beansPrice > fitPrice) {
@@ -466,7 +473,7 @@ public class ComOrderConfirmOldActivity extends BaseActivity<ComOrderConfirmPres
             etOffsetBean.setSelection(etOffsetBean.getText().toString().trim().length());
             beansPrice = fitPrice;
         }
-        payPrice = fitPrice - beansPrice;
+        payPrice = Math.round((fitPrice - beansPrice) * 100) / 100.0;
         tvBeanOffset.setText("-￥" + NumberUtil.formatDecimal(beansPrice));
         tvTotalPrice.setText("￥" + NumberUtil.formatDecimal(payPrice));
 
