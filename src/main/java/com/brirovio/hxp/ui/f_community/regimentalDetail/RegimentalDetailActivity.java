@@ -240,6 +240,9 @@ public class RegimentalDetailActivity extends BaseActivity<RegimentalDetailPrese
         // Dismissed here so the dialog's window does not outlive the activity.
         if (deleteDialog != null)
             deleteDialog.dismiss();
+        // A location request still pending in the h5 flow is stopped along with the activity.
+        if ("h5".equals(from))
+            BaiDuLocationUtil.getInstance().stop();
         super.onDestroy();
     }
 }
