@@ -67,7 +67,7 @@ public class ConfrimShowProAdapter  extends MultiItemTypeAdapter<ConfirnShowProI
                         spannableString.setSpan(span,0,s.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvShowCoupon.append(spannableString);
                     }
-                    tvShowCoupon.append(confirnShowProItemBean.getFavorable());
+                    tvShowCoupon.append(TextUtils.isEmpty(confirnShowProItemBean.getFavorable())?"":confirnShowProItemBean.getFavorable());
                 }else {
                     tvShowCoupon.setText(confirnShowProItemBean.getFavorable());
                 }
