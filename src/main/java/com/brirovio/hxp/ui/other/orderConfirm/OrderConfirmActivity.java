@@ -325,10 +325,14 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layout_bean://好豆抵扣
+                if (newConfirmFirstBean == null)
+                    break;
                 userBean = !userBean;
                 refreshPrice();
                 break;
             case R.id.layout_integral://积分抵扣
+                if (newConfirmFirstBean == null)
+                    break;
                 userIntegral = !userIntegral;
                 refreshPrice();
                 break;
@@ -393,7 +397,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                                     mInvoiceBean.setIsVat("0");
                                     mInvoiceBean.setIsComPany("0");
                                 }
-                                if (isOpenInvoice && lastPayPrice == 12) {
+                                if (isOpenInvoice && lastPayPrice == 0) {
                                     ToastWithIconUtil.error("不满足开票条件");
                                     return;
                                 }
@@ -472,10 +476,10 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                     }
                     writeInvoiceDialog.show();
                     //计算高度
-                    WindowManager.LayoutParams lp = getWindow().getAttributes();
+                    WindowManager.LayoutParams lp = writeInvoiceDialog.getWindow().getAttributes();
                     lp.width = (ScreenUtils.getScreenWidth(activity));
                     int height = (int) (ScreenUtils.getScreenHeight(activity) * 0.9f);
-                    getWindow().setAttributes(lp);
+                    writeInvoiceDialog.getWindow().setAttributes(lp);
                     ScrollView scrollView = writeInvoiceDialog.findViewById(R.id.scrollView);
                     // The content height is known only after layout, so the check is posted. The
                     // scroll view is capped at 90% of the screen height; its parent has to be a
@@ -511,7 +515,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
                     mInvoiceBean.setIsVat("0");
                     mInvoiceBean.setIsComPany("0");
                 }
-                if (isOpenInvoice && lastPayPrice == 12) {
+                if (isOpenInvoice && lastPayPrice == 0) {
                     ToastWithIconUtil.error("不满足开票条件");
                     return;
                 }
@@ -981,7 +985,7 @@ public class OrderConfirmActivity extends BaseActivity<OrderConfirmPresenter> im
         // isClickToPay is set only when a cross-border order is submitted. Once set, any return to
         // this screen opens the order detail and closes it, which covers coming back from the mini
         // program with the system back key.
-        if (isClickToPay) {
+        if (isClickToPay && mOrderSuccessBean != null) {
             Log.i("onResume", "=====================onResume()：");
             Log.i("sye_http", "========小程序页面点了系统返回：" + new Gson().toJson(mOrderSuccessBean));
             startActivity(new Intent(activity, OrderDetailActivity.class)
