@@ -237,7 +237,7 @@ public class OrderConfirmPresenter extends AlipayPresenter<OrderConfirmView> {
                     return;
                 }
                 //非小程序支付
-                if (finalTotal == 0) {
+                if (finalTotal <= 0) {
                     getView().paySuccess(datas);
                 } else {
                     // Any channel other than "0" or "1" leaves the view without a callback.
