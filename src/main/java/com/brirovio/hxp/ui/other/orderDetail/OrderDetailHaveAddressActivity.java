@@ -282,6 +282,7 @@ public class OrderDetailHaveAddressActivity extends BaseActivity<OrderDetailHave
         tvCreateTime.setText(mOrderDetailBean.getCreateTime());
         tvPayType.setText(mOrderDetailBean.getPayTypeMsg());
         tvPayTime.setText(mOrderDetailBean.getPayTime());
+        layoutIncludeButton.setVisibility(View.VISIBLE);
 
         // The order state arrives as a string. "0" and "3" choose individual buttons, and "5"
         // hides every button. "1", "4" and any unknown state hide the whole button bar. Pay type
@@ -355,9 +356,9 @@ public class OrderDetailHaveAddressActivity extends BaseActivity<OrderDetailHave
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        // The countdown depends only on the two timestamps, not on the order state. A zero or
-        // negative remaining time leaves the plain button label and starts no timer.
-        if (countValue > 0) {
+        // The countdown runs only for an order awaiting payment ("0"). Any other state, or a zero
+        // or negative remaining time, leaves the plain button label and starts no timer.
+        if ("0".equals(mOrderDetailBean.getOrderState()) && countValue > 0) {
             countDownTimer = new CountDownTimer(countValue, 1000) {
                 @Override
                 public void onTick(long l) {
