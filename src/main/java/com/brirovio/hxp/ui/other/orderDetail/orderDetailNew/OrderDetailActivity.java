@@ -248,6 +248,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         tvCreateTime.setText(this.mOrderDetailNewBean.getCreateTime());
         tvPayType.setText(this.mOrderDetailNewBean.getPayTypeMsg());
         tvPayTime.setText(this.mOrderDetailNewBean.getPayTime());
+        layoutIncludeButton.setVisibility(View.VISIBLE);
 
         // getOrderState must be non-null, because a switch on a null String throws
         // NullPointerException. Any code not listed here falls through to the same branch as "4".
@@ -322,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        if (countDownMillis > 0) {
+        if ("0".equals(this.mOrderDetailNewBean.getOrderState()) && countDownMillis > 0) {
             countDownTimer = new CountDownTimer(countDownMillis, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -339,7 +340,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                 }
             }.start();
         } else {
-            // At zero or below, no timer runs and the button shows plain text.
+            // For a non-pending order, or at zero or below, no timer runs and the button shows plain text.
             btnPay.setText("立即付款");
         }
     }

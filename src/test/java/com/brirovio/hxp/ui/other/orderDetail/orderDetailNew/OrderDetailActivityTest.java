@@ -7,10 +7,12 @@ import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFra
 import static com.brirovio.hxp.ui.e_personal.pAllOrder.pAllOrderFrag.AllOrderFragTest.tab;
 import static com.brirovio.hxp.wxapi.PayTest.wechatAnswers;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,10 @@ import com.brirovio.hxp.ui.other.orderDetail.OrderDetailHaveAddressPresenter;
 import com.brirovio.hxp.wxapi.WXPayEntryActivity;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +138,9 @@ public class OrderDetailActivityTest extends AppTestBase {
 
     @Test
     public void weChatsPaidAnswerReloadsEachDetailWithItsOrderPaid() {
+        String deadline = LocalDateTime.now().plusMinutes(30).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        order(server, "2026121609300001").addProperty("payEndTime", deadline);
+        order(server, "2026120109000001").addProperty("payEndTime", deadline);
         OrderDetailActivity detail = detail("9001", "2026121609300001");
         OrderDetailHaveAddressActivity withAddress = Robolectric.buildActivity(OrderDetailHaveAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderDetailHaveAddressActivity.class)
@@ -159,5 +168,10 @@ public class OrderDetailActivityTest extends AppTestBase {
         wechatAnswers(BaseResp.ErrCode.ERR_OK);
         await(() -> text(withAddress, R.id.tv_sent_icon).equals("待发货"));
         assertEquals(100, shadowOf(withAddress).getResultCode());
+
+        // The paid orders' pages stay open past the pay deadline.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertFalse(detail.isFinishing());
+        assertFalse(withAddress.isFinishing());
     }
 }
