@@ -296,6 +296,8 @@ public class UpgradeConfirmActivity extends BaseActivity<UpgradeConfirmPresenter
             case R.id.layout_bean:
                 // Toggles the request to use beans. refreshPrice may switch it back off when
                 // nothing can be offset.
+                if (upgradeConfirmBean == null)
+                    break;
                 userBean = !userBean;
                 refreshPrice();
                 break;
@@ -315,7 +317,7 @@ public class UpgradeConfirmActivity extends BaseActivity<UpgradeConfirmPresenter
                         // This repeats the checks and address filling of btn_submit, so both
                         // submit paths send the same data. Keep the two in step when changing
                         // either.
-                        if (TextUtils.isEmpty(etName.getText())) {
+                        if (TextUtils.isEmpty(etName.getText().toString().trim())) {
                             ToastWithIconUtil.error("请填写收货人姓名");
                             return;
                         }
@@ -331,7 +333,7 @@ public class UpgradeConfirmActivity extends BaseActivity<UpgradeConfirmPresenter
                             ToastWithIconUtil.error("请选择所在地区");
                             return;
                         }
-                        if (TextUtils.isEmpty(etAddressDetail.getText())) {
+                        if (TextUtils.isEmpty(etAddressDetail.getText().toString().trim())) {
                             ToastWithIconUtil.error("请填写详细地址");
                             return;
                         }
