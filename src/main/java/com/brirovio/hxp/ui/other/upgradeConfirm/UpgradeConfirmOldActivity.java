@@ -183,6 +183,9 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (upgradeConfirmBean == null) {
+                    return;
+                }
                 String temp = s.toString().trim();
                 double inputOffsetBean = NumberUtil.parseDouble(temp);
                 double proInBean = NumberUtil.parseDouble(upgradeConfirmBean.getBalaBean());
@@ -220,6 +223,7 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
             etOffsetBean.setSelection(etOffsetBean.getText().toString().trim().length());
         }
         totalPayLast = orderTotal - offset;
+        tvBeanOffset.setText("-￥" + NumberUtil.formatDecimal(offset));
         tvTotalPrice.setText("￥" + NumberUtil.formatDecimal(totalPayLast));
 
         // Because of the clamp, a fully covered order gives exactly 0 here. In that case no
@@ -252,7 +256,7 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_submit:
-                if (TextUtils.isEmpty(etName.getText())) {
+                if (TextUtils.isEmpty(etName.getText().toString().trim())) {
                     ToastWithIconUtil.error("请填写收货人姓名");
                     return;
                 }
@@ -269,7 +273,7 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
                     ToastWithIconUtil.error("请选择所在地区");
                     return;
                 }
-                if (TextUtils.isEmpty(etAddressDetail.getText())) {
+                if (TextUtils.isEmpty(etAddressDetail.getText().toString().trim())) {
                     ToastWithIconUtil.error("请填写详细地址");
                     return;
                 }
@@ -428,7 +432,11 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
                 mChooseCouponBean = couponBean;
                 showCoupon(mChooseCouponBean, false);
                 if (mChooseCouponBean != null) {        // 选择了优惠券
+                    double originCoupon = NumberUtil.parseDouble(mResultBean.getCouponAmount());
+                    double originPrice = NumberUtil.parseDouble(mResultBean.getPrice());
                     mResultBean.setCouponAmount(mChooseCouponBean.getCouponMoney());
+                    double newCoupon = NumberUtil.parseDouble(mResultBean.getCouponAmount());
+                    mResultBean.setPrice(String.valueOf(originPrice + originCoupon - newCoupon));
                     tvDiscount.setText("-￥" + NumberUtil.formatDecimal(mChooseCouponBean.getCouponMoney()));
                 } else {
                     tvDiscount.setText("-￥0.00");
