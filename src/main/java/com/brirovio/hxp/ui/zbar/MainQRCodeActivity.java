@@ -93,6 +93,10 @@ public class MainQRCodeActivity extends BaseActivity<BasePresenter>
 						Log.i("sye_http", "---------------------RxGalleryFinal扫码结果："+ event.getResult().getOriginalPath());
 						String path=event.getResult().getOriginalPath();
 						mSelectBmp = BitmapFactory.decodeFile(path);
+						if (mSelectBmp == null) {
+							ToastWithIconUtil.error("扫码失败");
+							return;
+						}
 						//因需递归扫描，每次选完图片后得先记录初始状态
 						scale=0;
 						errorNum=0;
@@ -221,7 +225,7 @@ public class MainQRCodeActivity extends BaseActivity<BasePresenter>
 					Log.i("sye_http", "---------------------团长ID相同");
 					if (result.contains("gId")) {
 						String gId=uri1.getQueryParameter("gId");
-						intent = new Intent(activity, HWebActivity.class).putExtra("url","https://newapp.store.example/group/pro/");
+						intent = new Intent(activity, HWebActivity.class).putExtra("url","https://newapp.store.example/group/pro/"+gId);
 					} else {
 						intent = new Intent(activity, MainRegActivity.class);
 					}
@@ -394,9 +398,12 @@ public class MainQRCodeActivity extends BaseActivity<BasePresenter>
 		}
 		try {
 			FileOutputStream out = new FileOutputStream(f);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-			out.flush();
-			out.close();
+			try {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			Log.i("Constraints", "已经保存");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

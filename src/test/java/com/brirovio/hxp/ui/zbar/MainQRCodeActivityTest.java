@@ -89,6 +89,8 @@ public class MainQRCodeActivityTest extends AppTestBase {
         login(server, "13800000002");
         scan("https://newapp.store.example/group?tId=R1");
         opened(MainRegActivity.class);
+        scan("https://newapp.store.example/group?tId=R1&gId=G101");
+        assertEquals("https://newapp.store.example/group/pro/G101", opened(HWebActivity.class).getStringExtra("url"));
         scan("https://newapp.store.example/group?tId=R3");
         Intent detail = opened(RegimentalDetailActivity.class);
         assertEquals("R3", detail.getStringExtra("tzId"));
