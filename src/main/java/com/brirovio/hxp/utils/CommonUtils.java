@@ -23,11 +23,9 @@ public class CommonUtils {
             dir.mkdirs();
         }
         File file = new File(dir, name + ".jpg");
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             if (showToast) {
                 ToastWithIconUtil.success("图片已保存到相册");
             }
