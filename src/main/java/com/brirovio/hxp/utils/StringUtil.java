@@ -67,7 +67,7 @@ public class StringUtil {
         }
         int length = result.length();
         if (length > 0) {
-            return result.substring(0, length - 1);
+            return result.substring(0, length - symbol.length());
         }
         return "";
     }
@@ -84,7 +84,7 @@ public class StringUtil {
         }
         int length = result.length();
         if (length > 0) {
-            return result.substring(0, length - 1);
+            return result.substring(0, length - symbol.length());
         }
         return "";
     }
