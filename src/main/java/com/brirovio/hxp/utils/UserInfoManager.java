@@ -175,6 +175,7 @@ public class UserInfoManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        mUserInfoListeners = null;
 
     }
 
