@@ -126,6 +126,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends FragmentActi
         if (mUnBinder != Unbinder.EMPTY){
             mUnBinder.unbind();
         }
+
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+        mDialog = null;
     }
 
     /**
