@@ -18,12 +18,12 @@ public class LoadingDialog extends Dialog {
 
 
 
-    private static Context mContext;
+    private Context mContext;
     /**
-     * Holds the dialog most recently built by createDialog; setMessage and onWindowFocusChanged
-     * act on this shared instance, not on the receiver.
+     * Holds the dialog built by createDialog; setMessage and onWindowFocusChanged
+     * act on this instance.
      */
-    private static LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     public LoadingDialog(@NonNull Context context) {
         super(context);
         mContext = context;
@@ -34,7 +34,8 @@ public class LoadingDialog extends Dialog {
     }
 
     public static LoadingDialog createDialog(Context context){
-        loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
+        LoadingDialog loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
+        loadingDialog.loadingDialog = loadingDialog;
         loadingDialog.setCanceledOnTouchOutside(false);
         loadingDialog.setContentView(R.layout.dialog_loading);
         loadingDialog.getWindow().getAttributes().gravity = Gravity.CENTER;
@@ -64,7 +65,7 @@ public class LoadingDialog extends Dialog {
         if (tvMsg != null){
             tvMsg.setText(message);
         }
-        // Returns the shared instance, which is the last one created, so calls can be chained.
+        // Returns the instance built by createDialog, so calls can be chained.
         return loadingDialog;
     }
 }
