@@ -11,9 +11,9 @@ import java.util.regex.Pattern;
 public class NumberUtil {
 
     public static boolean onlyTwoDecimalPlaces(String number){
-        // Whole-string match of 1–10 digits, any run of dots, then up to 2 digits. Without a dot,
-        // "123456789012" (12 digits) also matches. A null number throws.
-        String regex = "\\d{1,10}\\.*\\d{0,2}";
+        // Whole-string match of 1–10 digits, optionally followed by one dot and up to 2 digits.
+        // A null number throws.
+        String regex = "\\d{1,10}(\\.\\d{0,2})?";
         return number.matches(regex);
     }
 
@@ -174,9 +174,9 @@ public class NumberUtil {
         String result = dealAmount;
         if(dealAmount!=null&&!dealAmount.contains("-")){
             if (parseDouble(dealAmount)>10000){
-                // Keeps both decimals: "12000" -> "1.20万". The inner result is formatted a second
-                // time through formatDecimal(String).
-                result = formatDecimal(formatDecimal(parseDouble(dealAmount)/10000))+"万";
+                // Keeps both decimals: "12000" -> "1.20万". The quotient is formatted through
+                // formatDecimal(String).
+                result = formatDecimal(String.valueOf(parseDouble(dealAmount)/10000))+"万";
             }
         }
         return result;
