@@ -271,11 +271,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Override
     public void getKeySuccess(String key, String token) {
         try {
-            // If encryption throws, the stack trace is printed and no login request is sent.
+            // If encryption throws, the stack trace is printed, the user is told and no login
+            // request is sent.
             String encryPassString = PassUtils.encrypt(etPassword.getText().toString().trim(), key, token);
             presenter.toLoginByAccount(etPhone.getText().toString().trim(), etCode.getText().toString().trim(), encryPassString, brand, appVersionName);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastWithIconUtil.error("密码加密失败，请重试");
         }
     }
 
