@@ -109,13 +109,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 presenter.getMsgCode(etPhone.getText().toString().trim());
                 break;
             case R.id.btn_register:
-                // The length is counted on the raw text, including spaces. The two entries must
-                // match exactly, also untrimmed.
-                if (etPassword.getText().length() < 6) {
+                // The length is counted and the two entries compared on the trimmed text, as
+                // getKeySuccess trims before sending.
+                if (etPassword.getText().toString().trim().length() < 6) {
                     ToastWithIconUtil.error("密码长度不能小于6");
                     return;
                 }
-                if (!etPassword.getText().toString().equals(etPasswordAgain.getText().toString())) {
+                if (!etPassword.getText().toString().trim().equals(etPasswordAgain.getText().toString().trim())) {
                     ToastWithIconUtil.error("两次输入的密码不一致");
                     return;
                 }
@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void getKeySuccess(String key, String salt) {
         try {
             // The password is trimmed before encryption. If anything in this block throws, the
-            // trace is printed and no register request is sent.
+            // trace is printed, the user is told and no register request is sent.
             String encodeStr = PassUtils.encrypt(etPassword.getText().toString().trim(), key, salt);
             // Device description in the form "brand,model,version".
             String vCode = SystemUtil.getDeviceBrand() +
@@ -162,6 +162,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                     vCode, vName);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastWithIconUtil.error("密码加密失败，请重试");
         }
     }
 
