@@ -120,12 +120,12 @@ public class SetPayPwdActivity extends BaseActivity {
                 String aesIv = response.optString("aesIv");
                 try {
                     // The password is encrypted with the key and IV from this response before it
-                    // is submitted. If encryption throws, nothing is submitted and no message is
-                    // shown.
+                    // is submitted. If encryption throws, nothing is submitted and the user is told.
                     subPwdStr = PassUtils.encrypt(etPwd.getText().toString().trim(), aesKey, aesIv);
                     setPayPwd(subPwdStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastWithIconUtil.error("密码加密失败，请重试");
                 }
             }
 
