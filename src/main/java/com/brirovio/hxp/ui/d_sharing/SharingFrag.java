@@ -235,15 +235,17 @@ public class SharingFrag extends BaseFragment<SharingPresenter> implements Shari
             protected void convert(ViewHolder holder, SharingResponseBean.UserGoodsVosBean bean, int position) {
                 //拼团条件(3人/5人)
                 ImageView ivType = holder.getView(R.id.iv_type);
-                // getShowType must not be null, since a switch on a null String throws
-                // NullPointerException. Values other than "3" or "5" leave the icon's background
-                // unchanged. In a recycled row, that is whatever an earlier row set.
-                switch (bean.getShowType()) {
+                // Only "3" and "5" set a label. Any other value, or none, clears the background the
+                // recycled row already had.
+                switch (String.valueOf(bean.getShowType())) {
                     case "3":
                         ivType.setBackgroundResource(R.drawable.ic_label_spell3);
                         break;
                     case "5":
                         ivType.setBackgroundResource(R.drawable.ic_label_spell5);
+                        break;
+                    default:
+                        ivType.setBackgroundResource(0);
                         break;
                 }
 
