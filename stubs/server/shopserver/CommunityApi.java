@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop server's paths for community buying, sharing, upgrade orders, the coupon after sign-up
- * and push (jobs J36 to J41): the city list, the regimentals (group leaders) near a point with their distance
+ * and push: the city list, the regimentals (group leaders) near a point with their distance
  * and the member's binding to one, the community order (its goods priced from shop.json's "community", the
  * member's best coupon, good beans at the data's proportion, orders kept in "community.orders"), the upgrade
  * order that buys shop-owner or service-provider rights ("equityGoods"; kept in "community.upgradeOrders"; once

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop server's address, order confirming and paying paths (jobs J26 to J29): the district
+ * Stand-in for the shop server's address, order confirming and paying paths: the district
  * wheels' areas ("districts"), the member's addresses, what an order of goods ("confirm": goods with specs and
  * stock, coupon minimums, the good bean and point rates, the pay channels) costs with a coupon, the member's
  * usable coupons, placing the order, asking the pay service again and whether it has been paid, and the coupon

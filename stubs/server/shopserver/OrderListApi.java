@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop server's paths for the member's orders (jobs J30 to J33): the order list by tab with
+ * Stand-in for the shop server's paths for the member's orders: the order list by tab with
  * paging, the order detail (the new one by orderId with its goods lines and discount lines, the old one by
  * orderNum with the first goods line), the payment channels (the data's confirm.channels), asking to pay again
  * (the pay service's parameters; the order stays unpaid until the pay service reports it paid), cancelling

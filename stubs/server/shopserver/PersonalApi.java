@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop server's personal-centre paths (jobs J18 to J25): the share poster, messages by
+ * Stand-in for the shop server's personal-centre paths: the share poster, messages by
  * type, fans (the members whose recommender is the member), good-bean records, collected goods, coupons by
  * state, the bank card (lookup by card number, binding, changing, unbinding) and withdrawing the good beans
  * (ID card pictures, the application for personal invoicing, the pay password, records, details and
@@ -41,7 +41,7 @@ class PersonalApi {
     void routes(ShopServer s) {
         JsonObject data = s.data.getAsJsonObject("personal");
 
-        // J18: the member's share poster, a picture made once from the member's share code and then kept.
+        // The member's share poster, a picture made once from the member's share code and then kept.
         s.route("account/getMemberSharePoster", call -> {
             JsonObject member = call.member();
             JsonObject posters = data.getAsJsonObject("posters");
@@ -53,7 +53,7 @@ class PersonalApi {
             return reply;
         });
 
-        // J19: one row per message type with its latest message; a type is read when all its messages are.
+        // One row per message type with its latest message; a type is read when all its messages are.
         s.route("msg/mallmsglist", call -> {
             JsonObject member = call.member();
             JsonArray types = new JsonArray();
@@ -95,7 +95,7 @@ class PersonalApi {
             return reply;
         });
 
-        // J20: the member's recommender and the members who signed up with the member's share code.
+        // The member's recommender and the members who signed up with the member's share code.
         s.route("account/getMemberFans", call -> {
             JsonObject member = call.member();
             List<JsonObject> fans = new ArrayList<>();
@@ -125,7 +125,7 @@ class PersonalApi {
             return reply;
         });
 
-        // J21: the bean records of the balance (parentType 1) or of the incoming beans (4), newest first.
+        // The bean records of the balance (parentType 1) or of the incoming beans (4), newest first.
         s.route("wallet/balaBeanDetail", call -> {
             JsonObject member = call.member();
             String type = call.need("parentType", "类型不能为空");
@@ -140,10 +140,10 @@ class PersonalApi {
             return reply;
         });
 
-        // J22: the member's collected goods.
+        // The member's collected goods.
         s.route("goods/showMemberGoods", call -> page(call, mine(data, "collections", call.member()), "gcList"));
 
-        // J23: the member's coupons: 0 unused, 1 used, 2 expired (unused past its end).
+        // The member's coupons: 0 unused, 1 used, 2 expired (unused past its end).
         s.route("couponReceive/findCouponReceiveList", call -> {
             String type = call.need("conponType", "优惠券类型不能为空");
             String now = LocalDateTime.now().format(TIME);
@@ -159,7 +159,7 @@ class PersonalApi {
             return page(call, list, "orderList");
         });
 
-        // J24: the bound card, or the member's own details to start binding with.
+        // The bound card, or the member's own details to start binding with.
         s.route("bank/showbank", call -> {
             JsonObject member = call.member();
             JsonObject card = card(data, member);
@@ -240,7 +240,7 @@ class PersonalApi {
             return new JsonObject();
         });
 
-        // J25: what the withdraw screen shows; code "2" when no card is bound yet.
+        // What the withdraw screen shows; code "2" when no card is bound yet.
         s.route("withdraw/withdrawshow", call -> {
             JsonObject member = boundMember(data, call);
             JsonObject rule = data.getAsJsonObject("withdrawRule");

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the shop server's refund paths (jobs J34 and J35): the member's paid orders with the
+ * Stand-in for the shop server's refund paths: the member's paid orders with the
  * after-sale state of each item (order/orderPayEnd), the after-sale requests by state
  * (order/showApplayRet), applying for a refund of money (applayType "3", a whole order not yet sent),
  * a return of goods with pictures ("0") or an exchange ("1") of one item (order/applayRetGoods), a

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the shop server's paths of the main screen, the web screens, the page bridge and scanning
- * (jobs J3 to J7). The web pages themselves are the shop's site, which the app only shows in a WebView; of
- * the app's own requests here are asked for the cart count (the newest version is StartApi's) and the
- * payment of a phone bill or a utility bill that a page hands to the bridge (servicePay).
+ * Stand-in for the shop server's paths of the main screen, the web screens, the page bridge and scanning.
+ * The web pages themselves are the shop's site, which the app only shows in a WebView; of the app's own
+ * requests here are asked for the cart count (the newest version is StartApi's) and the payment of a phone bill
+ * or a utility bill that a page hands to the bridge (servicePay).
  *
  * Data (shop.json): "carts": {memberId: [{goodsId, goodsSpeId, num, selected}]}, each member's cart (OrderApi
  * orders its selected lines);

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 the page bridge: each handler called as the shop's pages call it, from a web screen. */
+/** The page bridge: each handler called as the shop's pages call it, from a web screen. */
 public class SyeWebViewTest extends AppTestBase {
 
     private Activity host;

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5 the web screens: the page addresses with the user's flags, the find and member tabs, the community tabs. */
+/** The web screens: the page addresses with the user's flags, the find and member tabs, the community tabs. */
 public class WebScreensTest extends AppTestBase {
 
     @Before

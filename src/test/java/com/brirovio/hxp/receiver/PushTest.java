@@ -18,7 +18,7 @@ import com.brirovio.hxp.utils.SharedPrefrencesUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J41: the push service's broadcasts (sent here as the service would) become notifications that open the messages or the app. */
+/** The push service's broadcasts (sent here as the service would) become notifications that open the messages or the app. */
 public class PushTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4 the main screen: its tabs, leaving with back, the version check and update, login and logout. */
+/** The main screen: its tabs, leaving with back, the version check and update, login and logout. */
 public class MainActivityTest extends AppTestBase {
 
     @Before

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40: the coupons a member has not seen yet are shown once, after logging in, and the coupon screen hands back to its caller. */
+/** The coupons a member has not seen yet are shown once, after logging in, and the coupon screen hands back to its caller. */
 public class ShowCouponTest extends AppTestBase {
 
     private LoginActivity logIn() {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1 the first start with the agreement, J2 the advert. */
+/** The first start with the agreement, and the advert. */
 public class StartActivityTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3 the welcome pages. */
+/** The welcome pages. */
 public class WelcomeActivityTest extends AppTestBase {
 
     @Test

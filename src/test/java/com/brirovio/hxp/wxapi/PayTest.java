@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.OrderApi;
 
-/** J29 paying: WeChat's answer (WXPayEntryActivity, WXPayResultEvent) when paying again (PayAgainUtil), the pay password. */
+/** Paying: WeChat's answer (WXPayEntryActivity, WXPayResultEvent) when paying again (PayAgainUtil), the pay password. */
 public class PayTest extends AppTestBase {
 
     private static final String ORDER = "2026120109000001";

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: logging in with WeChat; the served SDK's handleIntent takes the answer WeChat sends. */
+/** Logging in with WeChat; the served SDK's handleIntent takes the answer WeChat sends. */
 public class WXEntryActivityTest extends AppTestBase {
 
     /** What WeChat sends back after the user agreed: the SendAuth answer with WeChat's message extras. */

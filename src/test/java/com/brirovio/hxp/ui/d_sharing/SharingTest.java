@@ -24,7 +24,7 @@ import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J38: the sharing page (hosted here, as nothing in the app hosts it) with its news, counters, lists and rules, and its two full lists. */
+/** The sharing page (hosted here, as nothing in the app hosts it) with its news, counters, lists and rules, and its two full lists. */
 public class SharingTest extends AppTestBase {
 
     private SharingFrag show() {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J36: the regimentals near the location or a searched address, a city from the index, a regimental's detail and binding. */
+/** The regimentals near the location or a searched address, a city from the index, a regimental's detail and binding. */
 public class CommunityTest extends AppTestBase {
 
     @Before

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 scanning a code from a picked picture, and what each kind of code opens. */
+/** Scanning a code from a picked picture, and what each kind of code opens. */
 public class MainQRCodeActivityTest extends AppTestBase {
 
     @Before

@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J26 the address list with deleting and the default; J27 adding and editing an address with the district wheels. */
+/** The address list with deleting and the default, adding and editing an address with the district wheels. */
 public class AddressTest extends AppTestBase {
 
     private static RecyclerView list(Activity screen) {

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J16: the avatar (album, crop, CompressHelper, upload) and the nickname on the personal info screen. */
+/** The avatar (album, crop, CompressHelper, upload) and the nickname on the personal info screen. */
 public class PersInfoActivityTest extends AppTestBase {
 
     /** Opens the screen from the settings. */

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import shopserver.ShopServer;
 
-/** J34 the refund list with its tabs. */
+/** The refund list with its tabs. */
 public class RefundActivityTest extends AppTestBase {
 
     /** The rows of a refund tab, each built and bound by the list's adapter as the list does. */

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.OrderApi;
 
-/** J35 the refund services of one order item: the type, money only, a return with pictures, an exchange, the detail. */
+/** The refund services of one order item: the type, money only, a return with pictures, an exchange, the detail. */
 public class RefundServicesTest extends AppTestBase {
 
     /** Picks the entry of the drop-down list the screen opened last. */

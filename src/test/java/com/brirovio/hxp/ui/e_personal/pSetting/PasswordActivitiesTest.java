@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12 forgotten login or pay password, J13 changing the login or pay password. */
+/** Forgotten login or pay password, changing the login or pay password. */
 public class PasswordActivitiesTest extends AppTestBase {
 
     @Test

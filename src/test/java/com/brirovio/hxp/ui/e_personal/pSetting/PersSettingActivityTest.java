@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 setting the pay password, J15 closing the account, J17 the cache and about page, and a lost login. */
+/** Setting the pay password, closing the account, the cache and about page, and a lost login. */
 public class PersSettingActivityTest extends AppTestBase {
 
     /** Taps the keys of the screen's number pad. */

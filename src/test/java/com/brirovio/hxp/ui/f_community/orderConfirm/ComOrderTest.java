@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.OrderApi;
 
-/** J37: the community order paid with a coupon and good beans, its success screen, choosing no coupon, and the pay and error paths. */
+/** The community order paid with a coupon and good beans, its success screen, choosing no coupon, and the pay and error paths. */
 public class ComOrderTest extends AppTestBase {
 
     private JsonObject member;

@@ -17,7 +17,7 @@ import com.brirovio.hxp.utils.UserInfoManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J8 and J9: logging in with a password or an SMS code, and the login's error paths. */
+/** Logging in with a password or an SMS code, and the login's error paths. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: an order's packages (LogisticsPackageActivity), confirming one, and a waybill's tracking (LogisticsInfoActivity). */
+/** An order's packages (LogisticsPackageActivity), confirming one, and a waybill's tracking (LogisticsInfoActivity). */
 public class LogisticsPackageActivityTest extends AppTestBase {
 
     @Before

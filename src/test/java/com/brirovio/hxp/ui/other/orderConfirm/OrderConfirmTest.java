@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import shopserver.OrderApi;
 import shopserver.ShopServer;
 
-/** J28 confirming an order: address, coupons, invoice, discount detail, payment type, submit, the success screen. */
+/** Confirming an order: address, coupons, invoice, discount detail, payment type, submit, the success screen. */
 public class OrderConfirmTest extends AppTestBase {
 
     private final List<ActivityController<OrderConfirmActivity>> screens = new ArrayList<>();

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * J11 signing up, and the member's whole round (issue 4): sign up, see the coupon, log in, read the
- * member info, log out (J15).
+ * Signing up, and the member's whole round: sign up, see the coupon, log in, read the member info, log
+ * out.
  */
 public class RegisterActivityTest extends AppTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.OrderApi;
 
-/** J39: the upgrade order paid with a coupon and good beans, which gives the member its rights and a coupon, and its success screen. */
+/** The upgrade order paid with a coupon and good beans, which gives the member its rights and a coupon, and its success screen. */
 public class UpgradeTest extends AppTestBase {
 
     private <T extends Activity> T open(Class<T> type) {

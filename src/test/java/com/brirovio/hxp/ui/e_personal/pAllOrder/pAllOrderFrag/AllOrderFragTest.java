@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import shopserver.OrderApi;
 import shopserver.ShopServer;
 
-/** J30: all orders with their tabs; paying (no pay app here), cancelling and confirming receipt from the list. */
+/** All orders with their tabs; paying (no pay app here), cancelling and confirming receipt from the list. */
 public class AllOrderFragTest extends AppTestBase {
 
     /** The data's order of the number. */

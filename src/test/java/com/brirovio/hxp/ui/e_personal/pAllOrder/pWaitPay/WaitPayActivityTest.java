@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: an unpaid order (WaitPayActivity; WaitPayOldActivity) with its countdown, paying and cancelling. */
+/** An unpaid order (WaitPayActivity; WaitPayOldActivity) with its countdown, paying and cancelling. */
 public class WaitPayActivityTest extends AppTestBase {
 
     private static final String ORDER = "2026121609300001";

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.OrderApi;
 
-/** J32: the order detail (OrderDetailActivity; OrderDetailHaveAddressActivity) with its discount lines. */
+/** The order detail (OrderDetailActivity; OrderDetailHaveAddressActivity) with its discount lines. */
 public class OrderDetailActivityTest extends AppTestBase {
 
     @Before
