@@ -1,7 +1,7 @@
 /*
  * Stand-in for the outside library cn.finalteam.rxgalleryfinal (RxGalleryFinal), which no registry
  * serves: the subscriber that gets a pick's result. It is an rxjava2 observer; each result it is given
- * goes to a(event), which the caller overrides.
+ * goes to onEvent(event), which the caller overrides.
  */
 package cn.finalteam.rxgalleryfinal.rxbus;
 
@@ -9,11 +9,11 @@ import io.reactivex.observers.DisposableObserver;
 
 public abstract class RxBusResultDisposable<T> extends DisposableObserver<T> {
 
-    protected abstract void a(T event);
+    protected abstract void onEvent(T event);
 
     @Override
     public void onNext(T event) {
-        a(event);
+        onEvent(event);
     }
 
     @Override

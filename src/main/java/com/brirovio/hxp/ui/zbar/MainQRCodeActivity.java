@@ -89,7 +89,7 @@ public class MainQRCodeActivity extends BaseActivity<BasePresenter>
 				.imageLoader(ImageLoaderType.GLIDE)
 				.subscribe(new RxBusResultDisposable<ImageRadioResultEvent>() {
 					@Override
-					protected void a(ImageRadioResultEvent event) {
+					protected void onEvent(ImageRadioResultEvent event) {
 						Log.i("sye_http", "---------------------RxGalleryFinal扫码结果："+ event.getResult().getOriginalPath());
 						String path=event.getResult().getOriginalPath();
 						mSelectBmp = BitmapFactory.decodeFile(path);
