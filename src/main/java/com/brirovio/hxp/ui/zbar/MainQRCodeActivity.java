@@ -396,14 +396,9 @@ public class MainQRCodeActivity extends BaseActivity<BasePresenter>
 		if (f.exists()) {
 			f.delete();
 		}
-		try {
-			FileOutputStream out = new FileOutputStream(f);
-			try {
-				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-				out.flush();
-			} finally {
-				out.close();
-			}
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			out.flush();
 			Log.i("Constraints", "已经保存");
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

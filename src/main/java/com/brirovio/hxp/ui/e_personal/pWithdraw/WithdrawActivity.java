@@ -883,13 +883,8 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
                     try {
                         // afterCutUri is set in startImageZoom before request 3 is launched. Any
                         // failure here shows an error toast and leaves file1 and file2 unchanged.
-                        InputStream inputStream = getContentResolver().openInputStream(afterCutUri);
-                        try {
+                        try (InputStream inputStream = getContentResolver().openInputStream(afterCutUri)) {
                             bitmap = BitmapFactory.decodeStream(inputStream);//转换成bitmap显示图片
-                        } finally {
-                            if (inputStream != null) {
-                                inputStream.close();
-                            }
                         }
                         if (afterCutFile != null && afterCutFile.exists()) {
                             // isIdCardTop decides whether the cropped image fills the front or

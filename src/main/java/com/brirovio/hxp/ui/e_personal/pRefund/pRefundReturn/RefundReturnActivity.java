@@ -385,14 +385,8 @@ public class RefundReturnActivity extends BaseActivity<RefundReturnPresenter> im
                 case 3: // 裁剪完成
                     Log.i("sye_http", "准备裁剪");
                     try {
-                        InputStream cutStream = getContentResolver().openInputStream(
-                                afterCutUri);
-                        try {
+                        try (InputStream cutStream = getContentResolver().openInputStream(afterCutUri)) {
                             bitmap = BitmapFactory.decodeStream(cutStream);
-                        } finally {
-                            if (cutStream != null) {
-                                cutStream.close();
-                            }
                         }
                         if (uploadHeadPictrueDialog != null) {
                             uploadHeadPictrueDialog.dismiss();
