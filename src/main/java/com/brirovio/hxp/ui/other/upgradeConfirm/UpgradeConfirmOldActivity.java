@@ -435,7 +435,7 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
                     double originCoupon = NumberUtil.parseDouble(mResultBean.getCouponAmount());
                     double originPrice = NumberUtil.parseDouble(mResultBean.getPrice());
                     mResultBean.setCouponAmount(mChooseCouponBean.getCouponMoney());
-                    double newCoupon = NumberUtil.parseDouble(mResultBean.getCouponAmount());
+                    double newCoupon = NumberUtil.parseDouble(mChooseCouponBean.getCouponMoney());
                     mResultBean.setPrice(String.valueOf(originPrice + originCoupon - newCoupon));
                     tvDiscount.setText("-￥" + NumberUtil.formatDecimal(mChooseCouponBean.getCouponMoney()));
                 } else {
