@@ -6,7 +6,8 @@
  * revoking). Their data lives under the "personal" key of shop.json, each item under its member's mobile;
  * the balance is the member's balaBean. A member's isOpenKP says whether personal invoicing is open to it,
  * its isPass is that review (-1 or none: not applied, 0 in review, 1 passed with the company being opened,
- * 2 or 4 failed, 3 passed), and its isTypeShow, isSeckill and typeInfo (the personal centre's open and
+ * 2 or 4 failed, 3 passed), its kpCompany the company its personal invoices are made out to (shown with
+ * what it invoiced this year), and its isTypeShow, isSeckill and typeInfo (the personal centre's open and
  * privileges strip, its seckill shortcuts and privilege text) go out with the member info.
  */
 package shopserver;
@@ -258,6 +259,12 @@ class PersonalApi {
             show.addProperty("isPass", invoiceReview(member));
             show.addProperty("xfsCardStatus", idCardStatus(data, member));
             show.add("companyData", rule.get("companyData"));
+            // The company the member's personal invoices are made out to, with what it invoiced this year.
+            if (member.has("kpCompany")) {
+                JsonObject company = member.getAsJsonObject("kpCompany").deepCopy();
+                company.addProperty("sumWithdrawals", invoicedThisYear(data, member));
+                show.add("kpCompanyData", company);
+            }
             show.add("descriptionImg", rule.get("descriptionImg"));
             show.add("billingImg", rule.get("billingImg"));
             return show;
@@ -508,6 +515,19 @@ class PersonalApi {
             }
         }
         return false;
+    }
+
+    /** What the member withdrew with its personal invoices this year, revoked ones left out. */
+    private static String invoicedThisYear(JsonObject data, JsonObject member) {
+        String year = String.valueOf(LocalDateTime.now().getYear());
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject record : mine(data, "withdrawals", member)) {
+            if (record.get("applyType").getAsInt() == 2 && record.get("taxStutas").getAsInt() != -3
+                    && text(record, "createTime").startsWith(year)) {
+                sum = sum.add(new BigDecimal(text(record, "applyAmount")));
+            }
+        }
+        return money(sum.toPlainString());
     }
 
     /** The member's personal-invoicing review (isPass); -1 when it never applied. */

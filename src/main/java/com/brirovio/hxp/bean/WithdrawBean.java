@@ -21,6 +21,7 @@ public class WithdrawBean implements Serializable {
     private String billingImg;
     private String descriptionImg;
     private CompanyDataBean companyData;
+    private KPCompanyDataBean kpCompanyData;
 
     public boolean isOpenKP() {
         return isOpenKP;
@@ -140,6 +141,14 @@ public class WithdrawBean implements Serializable {
 
     public void setCompanyData(CompanyDataBean companyData) {
         this.companyData = companyData;
+    }
+
+    public KPCompanyDataBean getKpCompanyData() {
+        return kpCompanyData;
+    }
+
+    public void setKpCompanyData(KPCompanyDataBean kpCompanyData) {
+        this.kpCompanyData = kpCompanyData;
     }
 
     /**

@@ -272,6 +272,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter> implements
 
         // With no company name, or no bean at all, both the yearly total and the company block are
         // hidden.
+        mKpCompanyDataBean = this.mWithdrawBean.getKpCompanyData();
         if (mKpCompanyDataBean != null) {
             if (mKpCompanyDataBean.getCompanyName() != null && !TextUtils.isEmpty(mKpCompanyDataBean.getCompanyName())) {
                 tvThisYear.setVisibility(View.VISIBLE);

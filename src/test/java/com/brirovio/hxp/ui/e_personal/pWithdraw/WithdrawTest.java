@@ -156,6 +156,9 @@ public class WithdrawTest extends PersonalTestBase {
         assertEquals(0, member(server, "13800000001").get("isPass").getAsInt());
 
         member(server, "13800000001").addProperty("isPass", 3);
+        JsonObject company = new JsonObject();
+        company.addProperty("companyName", "小明文化工作室");
+        member(server, "13800000001").add("kpCompany", company);
         withdraw = open();
         withdraw.findViewById(R.id.layout_personal).performClick();
         amount(withdraw, "100");
@@ -168,6 +171,7 @@ public class WithdrawTest extends PersonalTestBase {
 
         withdraw = open();
         withdraw.findViewById(R.id.layout_personal).performClick();
+        assertTrue(texts(withdraw).contains("|本年度已开票金额：100.00|") && texts(withdraw).contains("|小明文化工作室|"));
         amount(withdraw, "50");
         assertEquals("七天内只可提现一次", toast());
     }
