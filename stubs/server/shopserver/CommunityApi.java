@@ -146,7 +146,7 @@ class CommunityApi {
             JsonArray goods = goods(s, call);
             BigDecimal sum = sum(goods);
             JsonObject coupon = chosenCoupon(s, member, "id", call.param("couponReceiveId"), sum);
-            BigDecimal couponMoney = coupon == null ? BigDecimal.ZERO : new BigDecimal(text(coupon, "couponMoney"));
+            BigDecimal couponMoney = off(coupon, sum);
             BigDecimal due = sum.subtract(couponMoney).max(BigDecimal.ZERO);
             JsonObject order = pay(s, member, due, call.param("beanDeduction"), call.param("payType"), coupon);
             order.addProperty("regimentalId", text(reg, "id"));
@@ -174,7 +174,7 @@ class CommunityApi {
             reply.add("goodsImage", goods.get("goodsImage"));
             reply.add("goodsPrice", goods.get("goodsPrice"));
             reply.addProperty("price", text(reply, "money"));
-            reply.addProperty("couponAmount", coupon == null ? "0.00" : money(new BigDecimal(text(coupon, "couponMoney"))));
+            reply.addProperty("couponAmount", money(off(coupon, price)));
             reply.add("receiveVo", coupon == null ? new JsonObject() : coupon.deepCopy());
             reply.add("channels", community(s).getAsJsonArray("channels").deepCopy());
             return reply;
@@ -189,7 +189,7 @@ class CommunityApi {
             call.need("areaInfo", "请填写详细地址");
             BigDecimal price = new BigDecimal(text(goods, "goodsPrice"));
             JsonObject coupon = chosenCoupon(s, member, "id", call.param("couponReceiveId"), price);
-            BigDecimal couponMoney = coupon == null ? BigDecimal.ZERO : new BigDecimal(text(coupon, "couponMoney"));
+            BigDecimal couponMoney = off(coupon, price);
             JsonObject order = pay(s, member, price.subtract(couponMoney).max(BigDecimal.ZERO), call.param("balaBean"), call.param("paymentId"), coupon);
             order.add("goodsId", goods.get("goodsId"));
             order.add("upType", goods.get("upType"));
@@ -384,11 +384,24 @@ class CommunityApi {
         for (JsonElement element : member.getAsJsonArray("coupons")) {
             JsonObject coupon = element.getAsJsonObject();
             if (usable(s, coupon, amount) && (best == null
-                    || new BigDecimal(text(coupon, "couponMoney")).compareTo(new BigDecimal(text(best, "couponMoney"))) > 0)) {
+                    || off(coupon, amount).compareTo(off(best, amount)) > 0)) {
                 best = coupon;
             }
         }
         return best;
+    }
+
+    /**
+     * What the coupon takes off the amount: its money, or for a rate coupon (couponSettingType 2, its money the
+     * rate in tenths, 8 for 80%) the rest of the amount; nothing without a coupon.
+     */
+    private static BigDecimal off(JsonObject coupon, BigDecimal amount) {
+        if (coupon == null) {
+            return BigDecimal.ZERO;
+        }
+        BigDecimal money = new BigDecimal(text(coupon, "couponMoney"));
+        return "2".equals(text(coupon, "couponSettingType"))
+                ? amount.multiply(BigDecimal.TEN.subtract(money)).divide(BigDecimal.TEN, 2, RoundingMode.HALF_UP) : money;
     }
 
     /** The member's coupon whose field has the value (none for an empty value), or a Fail when it can't be used. */
@@ -425,7 +438,7 @@ class CommunityApi {
      * beans that may go to it and the beans per yuan.
      */
     private static JsonObject quote(ShopServer s, JsonObject member, BigDecimal amount, JsonObject coupon) {
-        BigDecimal couponMoney = coupon == null ? BigDecimal.ZERO : new BigDecimal(text(coupon, "couponMoney"));
+        BigDecimal couponMoney = off(coupon, amount);
         BigDecimal due = amount.subtract(couponMoney).max(BigDecimal.ZERO);
         BigDecimal proportion = community(s).get("beanProportion").getAsBigDecimal();
         JsonObject reply = new JsonObject();

@@ -397,9 +397,11 @@ public class UpgradeConfirmActivity extends BaseActivity<UpgradeConfirmPresenter
                 double couponAmount = NumberUtil.parseDouble(mResultBean.getCouponAmount());//总优惠卷
                 double sumTotalPrice = NumberUtil.parseDouble(mResultBean.getPrice());//总下单金额
                 if (mChooseCouponBean != null) { //使用选择优惠券  +优惠券
-                    // The coupon money is subtracted as an amount for every coupon type, including
-                    // those shown with "折" in showCoupon.
+                    // An amount coupon takes its money off. A rate coupon (type 2, shown with "折" in
+                    // showCoupon) takes its share of the pre-coupon total: 8 on 100 takes 20 off.
                     lastCouponOffset = NumberUtil.parseDouble(mChooseCouponBean.getCouponMoney());
+                    if (mChooseCouponBean.getCouponSettingType() == 2)
+                        lastCouponOffset = (sumTotalPrice + couponAmount) * (10 - lastCouponOffset) / 10;
                     mResultBean.setCouponAmount(lastCouponOffset + "");
                     mResultBean.setPrice(sumTotalPrice + couponAmount - lastCouponOffset + "");
                 } else {//使用不选择优惠券

@@ -434,10 +434,13 @@ public class UpgradeConfirmOldActivity extends BaseActivity<UpgradeConfirmPresen
                 if (mChooseCouponBean != null) {        // 选择了优惠券
                     double originCoupon = NumberUtil.parseDouble(mResultBean.getCouponAmount());
                     double originPrice = NumberUtil.parseDouble(mResultBean.getPrice());
-                    mResultBean.setCouponAmount(mChooseCouponBean.getCouponMoney());
                     double newCoupon = NumberUtil.parseDouble(mChooseCouponBean.getCouponMoney());
+                    // A rate coupon (type 2, shown with "折") takes its share of the pre-coupon total.
+                    if (mChooseCouponBean.getCouponSettingType() == 2)
+                        newCoupon = (originPrice + originCoupon) * (10 - newCoupon) / 10;
+                    mResultBean.setCouponAmount(String.valueOf(newCoupon));
                     mResultBean.setPrice(String.valueOf(originPrice + originCoupon - newCoupon));
-                    tvDiscount.setText("-￥" + NumberUtil.formatDecimal(mChooseCouponBean.getCouponMoney()));
+                    tvDiscount.setText("-￥" + NumberUtil.formatDecimal(newCoupon));
                 } else {
                     tvDiscount.setText("-￥0.00");
 

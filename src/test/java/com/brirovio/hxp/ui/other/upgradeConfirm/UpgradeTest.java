@@ -6,13 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.brirovio.hxp.AppTestBase;
+import com.brirovio.hxp.CommunityTestKit;
 import com.brirovio.hxp.R;
 import com.brirovio.hxp.bean.hBean.HGiftDetailToPayBean;
 import com.brirovio.hxp.custom.WheelView.CityPickerLayout;
+import com.brirovio.hxp.dialog.ChooseCouponDialog;
 import com.brirovio.hxp.dialog.ChoosePaymentTypeNewDialog;
 import com.brirovio.hxp.dialog.ShowCouponDialog;
 import com.brirovio.hxp.ui.other.upgradeSuccess.UpgradeSuccessActivity;
@@ -91,6 +94,31 @@ public class UpgradeTest extends AppTestBase {
         assertEquals("0.00", text(confirm.getWindow().getDecorView(), R.id.tv_total_price));
         click(confirm.findViewById(R.id.btn_submit));
         assertUpgraded(confirm);
+    }
+
+    @Test
+    public void aRateCouponTakesItsShareOfThePrice() {
+        JsonObject rate = new JsonObject();
+        rate.addProperty("id", "3");
+        rate.addProperty("couponId", "C102");
+        rate.addProperty("couponName", "八折券");
+        rate.addProperty("couponMoney", "8");
+        rate.addProperty("couponSettingType", 2);
+        rate.addProperty("createTime", "2024-01-01 10:00:00");
+        rate.addProperty("couponEndPeriod", "2099-12-31 23:59:59");
+        rate.addProperty("state", "0");
+        member(server, "13800000002").getAsJsonArray("coupons").add(rate);
+        login(server, "13800000002");
+        UpgradeConfirmActivity confirm = open(UpgradeConfirmActivity.class);
+        assertEquals("10.00", text(confirm.getWindow().getDecorView(), R.id.tv_total_price));
+        click(confirm.findViewById(R.id.tv_choose_coupon));
+        await(() -> confirm.getSupportFragmentManager().findFragmentByTag("Coupon") != null);
+        ChooseCouponDialog coupons = (ChooseCouponDialog) confirm.getSupportFragmentManager().findFragmentByTag("Coupon");
+        RecyclerView usable = coupons.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_list);
+        CommunityTestKit.layout(usable);
+        click(usable.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals("八折券8折", text(confirm.getWindow().getDecorView(), R.id.tv_choose_coupon));
+        assertEquals("12.00", text(confirm.getWindow().getDecorView(), R.id.tv_total_price));
     }
 
     @Test
