@@ -92,6 +92,14 @@ public class UserInfoBean {
         isBindRegimental = bindRegimental;
     }
 
+    public boolean isBindBank() {
+        return isBindBank;
+    }
+
+    public void setBindBank(boolean bindBank) {
+        isBindBank = bindBank;
+    }
+
     public boolean isRegimental() {
         return isRegimental;
     }

@@ -94,7 +94,7 @@ public class UserInfoManager {
      * @return 是否绑定银行卡
      */
     public static boolean isBindBank() {
-        return getUserInfo().isRealNameAuth();
+        return getUserInfo().isBindBank();
     }
 
 
