@@ -440,10 +440,11 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
         @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The download resumes only if updateApp stored a URL and the result belongs to request
-        // code 6666. grantResults is not examined.
+        // The download resumes only if updateApp stored a URL, the result belongs to request
+        // code 6666 and storage, the first permission asked for, was granted. Otherwise the update
+        // prompt stays for another try.
         if (!TextUtils.isEmpty(url)) {
-            if (requestCode == 6666) {
+            if (requestCode == 6666 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadAPK(url);
             }
         }
@@ -470,9 +471,10 @@ public class MainActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failed request is only logged. The non-cancelable dialog opened by the 0%
-                // message stays on screen.
+                // A failed request closes the non-cancelable dialog opened by the 0% message and
+                // tells the user.
                 Log.d("loadAPK", "文件下载失败");
+                progressHandler.sendEmptyMessage(2);
             }
 
             @Override
@@ -511,8 +513,13 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     fos.flush();
+                    // Without a content length (total -1) the percentages never reach 100. The
+                    // whole file is written now, so 100 is sent for the install.
+                    if (progress != 100) {
+                        progressHandler.sendMessage(progressHandler.obtainMessage(1, 100, 0));
+                    }
                 } catch (Exception e) {
-
+                    progressHandler.sendEmptyMessage(2);
                 } finally {
                     // Each stream is closed in its own try, so a failure closing one still lets
                     // the other close.
@@ -576,6 +583,11 @@ public class MainActivity extends BaseActivity {
                     }
                     installApk(activity, file);
                 }
+            } else if (msg.what == 2) {//下载失败
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                ToastUtils.showShort("文件下载失败");
             }
             super.handleMessage(msg);
         }

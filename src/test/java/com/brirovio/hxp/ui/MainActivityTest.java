@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.webkit.WebView;
@@ -25,6 +26,11 @@ import com.brirovio.hxp.utils.UserInfoManager;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.security.Permission;
 
 import org.junit.Before;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen: its tabs, leaving with back, the version check and update, login and logout. */
@@ -144,16 +151,74 @@ public class MainActivityTest extends AppTestBase {
         newer.addProperty("version", "1.0.1");
         newer.addProperty("url", server.saveFile("app-1.0.1.apk", new byte[4096]));
         server.data.getAsJsonArray("versions").add(newer);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG) != null);
         AlertDialogNewFragment dialog = (AlertDialogNewFragment) main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG);
         assertFalse(dialog.isCancelable());
+        // storage refused: nothing is downloaded and the prompt stays for another try
+        dialog.getView().findViewById(R.id.tv_right).performClick();
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        main.onRequestPermissionsResult(6666, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isAdded());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         dialog.getView().findViewById(R.id.tv_right).performClick();
         // the download is no package signed as this app: it is checked and refused
         await(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG));
+    }
+
+    /** Offers an update whose package the given server sends, and asks for it. */
+    private MainActivity download(String host, String name) {
+        ShadowToast.reset();
+        JsonObject newer = new JsonObject();
+        newer.addProperty("version", "1.0." + server.data.getAsJsonArray("versions").size());
+        newer.addProperty("url", "https://download.shop.example/" + name);
+        server.data.getAsJsonArray("versions").add(newer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG) != null);
+        String shop = System.getProperty("hxp.server");
+        System.setProperty("hxp.server", host);
+        try {
+            ((AlertDialogNewFragment) main.getSupportFragmentManager().findFragmentByTag(AlertDialogNewFragment.TAG))
+                    .getView().findViewById(R.id.tv_right).performClick();
+            await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("hxp.server", shop);
+        }
+        return main;
+    }
+
+    @Test
+    public void anUpdateWithoutItsLengthIsCheckedAndAFailedOneSaysSo() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
+        HttpServer apk = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // whole.apk is sent in chunks, without a length; cut.apk stops after 100 of its 4096 bytes
+        apk.createContext("/", exchange -> {
+            boolean whole = exchange.getRequestURI().getPath().endsWith("/whole.apk");
+            exchange.sendResponseHeaders(200, whole ? 0 : 4096);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[whole ? 4096 : 100]);
+            }
+        });
+        apk.start();
+        String address = "http://127.0.0.1:" + apk.getAddress().getPort();
+        try {
+            download(address, "whole.apk");
+            assertEquals("安装包校验失败", ShadowToast.getTextOfLatestToast());
+
+            download(address, "cut.apk");
+            assertEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            apk.stop(0);
+        }
+        // nothing answers there now
+        download(address, "whole.apk");
+        assertEquals("文件下载失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
