@@ -320,20 +320,17 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                     @Override
                     public void dialogRightBtnClick() {
                         // The download starts at once only if both permissions are already
-                        // granted. Otherwise both are requested with code 6666, and the download
-                        // starts from onRequestPermissionsResult.
+                        // granted. Otherwise both are requested in one request with code 6666, and
+                        // the download starts from its one onRequestPermissionsResult.
                         int writeExternalStoragePermit = ContextCompat.checkSelfPermission(MainActivity.this.a, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         int mountUnmountFileSystemsPermit = ContextCompat.checkSelfPermission(MainActivity.this.a, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
                         if (writeExternalStoragePermit == PackageManager.PERMISSION_GRANTED &&
                                 mountUnmountFileSystemsPermit == PackageManager.PERMISSION_GRANTED) {
                             loadAPK(url);
                         } else {
-                            //申请WRITE_EXTERNAL_STORAGE权限
-                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                                    6666);
-                            //申请MOUNT_UNMOUNT_FILESYSTEMS权限
-                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS},
-                                    6666);
+                            //申请WRITE_EXTERNAL_STORAGE、MOUNT_UNMOUNT_FILESYSTEMS权限
+                            ActivityCompat.requestPermissions(MainActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                                    Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS}, 6666);
                         }
                     }
                 })
@@ -349,7 +346,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // url is set only by updateApp, so a 6666 result with no pending update starts nothing.
-        if (!TextUtils.isEmpty(url) && requestCode == 6666) {
+        // Nor does one where storage, the first permission asked for, was refused.
+        if (!TextUtils.isEmpty(url) && requestCode == 6666 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadAPK(url);
         }
     }
@@ -359,7 +358,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
 
     /**
      * Created on the main thread, so handleMessage runs there and may touch the dialog. The
-     * download thread sends what=1 with the percent in arg1.
+     * download thread sends what=1 with the percent in arg1, and what=2 when the download fails.
      */
     Handler handler = new Handler() {
         @Override
@@ -401,6 +400,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                         installIntent.setDataAndType(Uri.parse("file://" + file.getAbsolutePath()), "application/vnd.android.package-archive");
                         startActivity(installIntent);
                     }
+                    break;
+                case 2:
+                    if (pro != null && pro.isShowing()) {
+                        pro.dismiss();
+                    }
+                    ToastWithIconUtil.error("文件下载失败");
                     break;
                 default:
                     break;
@@ -446,6 +451,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("loadAPK", "文件下载失败");
+                handler.sendEmptyMessage(2);
             }
 
             @Override
@@ -486,7 +492,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                             progress = p;
                             //更新进度条
                             Message message = handler.obtainMessage();
-                            // what=1 matches the only case the handler acts on.
+                            // what=1 is the handler's progress case.
                             message.what = 1;
                             message.arg1 = progress;
                             handler.sendMessage(message);
@@ -494,8 +500,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements
                     }
                     //刷新缓冲中的文件数据
                     fos.flush();
+                    // Without a content length (total -1) the percent never reaches 100. The whole
+                    // file is written now, so 100 is sent for the install.
+                    if (progress != 100) {
+                        handler.sendMessage(handler.obtainMessage(1, 100, 0));
+                    }
                 } catch (Exception e) {
-
+                    handler.sendEmptyMessage(2);
                 } finally {
                     // Both streams are closed even when the download fails partway.
                     if (is != null) {
