@@ -372,8 +372,8 @@ public class ComOrderConfirmActivity extends BaseActivity<ComOrderConfirmPresent
 
             @Override
             public void onChoosePayment(PaymentBean paymentBean) {
-                // Holds the last payment choice. onConfirmClick submits with whatever was chosen
-                // here.
+                // A tap on a channel submits with it at once, and the dialog closes. The choice is
+                // kept, so a later onConfirmClick submits with it too.
                 paymentId = paymentBean.getPayId();
                 // Only WeChat ("0") and Alipay ("1") need an installed client. Other payment ids
                 // are submitted directly.
