@@ -171,7 +171,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     /** Offers an update whose package the given server sends, and asks for it. */
-    private MainActivity download(String host, String name) {
+    private void download(String host, String name) {
         ShadowToast.reset();
         JsonObject newer = new JsonObject();
         newer.addProperty("version", "1.0." + server.data.getAsJsonArray("versions").size());
@@ -188,7 +188,6 @@ public class MainActivityTest extends AppTestBase {
         } finally {
             System.setProperty("hxp.server", shop);
         }
-        return main;
     }
 
     @Test
